@@ -1,0 +1,50 @@
+package renlato.data;
+
+import java.util.List;
+
+import renlato.model.Requirement;
+
+/**
+ * Reads and writes requirements as XML. read takes only a file extension and no directory.
+ * readSyntaxTrees and readRequirementFrames return nothing, so their results go into the given
+ * Requirement objects. deleteXMLFiles is the only method here that declares no DAOException.
+ */
+public interface IRequirementsDAO {
+	
+	/**
+	 * Escribe la lista de requisitos en XML en el fichero especificado y 
+	 * genera los GInterfaces asociados en la misma ruta que el fichero.
+	 * @param filePathName Ruta del fichero a partir de la carpeta del proyecto.
+	 * @param requirements Requisitos a guardar
+	 * @throws DAOException
+	 */
+    public void write(String filePathName, List<Requirement> requirements) throws DAOException;
+	
+    /**
+     * Obtiene los requisitos a partir de la ruta y la extensiÃ³n del fichero de requisitos almacenado en formato XML
+     * @param xmlFileExtension
+     * @throws DAOException
+     */
+    public List<Requirement> read(String xmlFileExtension) throws DAOException;
+    
+    /**
+     * Cargar los Ã¡rboles sintÃ¡cticos de la lista de requirements
+     * @param xmlFileExtension
+     */
+    public void readSyntaxTrees(List<Requirement> requirements, String xmlFileExtension) throws DAOException;
+    
+    /**
+     * Cargar los frames de la lista de requirements
+     * @param xmlFileExtension
+     */
+    public void readRequirementFrames(List<Requirement> requirements, String xmlFileExtension) throws DAOException;
+    
+    /**
+     * Borra todos los ficheros con extensiÃ³n .xml que tengan el mismo nombre de
+     * fichero pero distinta extensiÃ³n. Borra tambiÃ©n el fichero filePathName si 
+     * tiene extensiÃ³n .xml
+     * @param directoryPath
+     * @param filePathName
+     */
+    public void deleteXMLFiles(String directoryPath, String filePathName);	
+}

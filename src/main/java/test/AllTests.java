@@ -1,0 +1,27 @@
+package test;
+
+import org.junit.runner.RunWith;
+import org.junit.runners.Suite;
+
+import test.renlato.business.AliasBCTAO;
+import test.renlato.business.RequirementBCTAO;
+import test.renlato.controller.ProjectControllerTC;
+import test.renlato.data.XMLDictionaryDAOTC;
+import test.renlato.data.XMLProjectDAOTC;
+import test.renlato.model.ProjectTC;
+
+/**
+ * Suite running all test classes.
+ */
+@RunWith(Suite.class)
+@Suite.SuiteClasses({
+    // Suite runs these classes in the listed order. A new test class runs from here only once it
+    // is added to this list.
+    ProjectTC.class,
+    XMLProjectDAOTC.class,
+    XMLDictionaryDAOTC.class,
+    AliasBCTAO.class,
+    RequirementBCTAO.class,
+    ProjectControllerTC.class
+})
+public class AllTests { /* nothing to do here*/ }

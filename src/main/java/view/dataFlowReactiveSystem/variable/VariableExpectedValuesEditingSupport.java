@@ -1,0 +1,258 @@
+package view.dataFlowReactiveSystem.variable;
+
+import dfrsModel.Variable;
+import dfrsModel.VariableKind;
+import dfrsModel.VariableType;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.jface.viewers.EditingSupport;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.ui.PlatformUI;
+
+import view.RENLATO;
+import view.util.ViewUtil;
+
+/**
+ * Customize the edit of the variable's expected values.
+ * 
+ */
+public final class VariableExpectedValuesEditingSupport extends EditingSupport {
+    
+    private final TableViewer viewer;
+    
+    public VariableExpectedValuesEditingSupport(TableViewer viewer) {
+        super(viewer);
+        this.viewer = viewer;
+    }
+
+    /**
+     * Plain text editor; it edits the comma-separated string built by getValue and parsed back by
+     * setValue.
+     */
+    @Override
+    protected CellEditor getCellEditor(Object element) {
+        TextCellEditor editor = new TextCellEditor(viewer.getTable());
+        return editor;
+    }
+
+    /**
+     * Same rule that VariableLabelProvider uses for the background colour, so a cell looks
+     * editable exactly when it opens an editor.
+     */
+    @Override
+    protected boolean canEdit(Object element) {
+        if (isExpectedValuesEditable((Variable) element)) {
+            return true;
+        }
+        return false;
+    }
+    
+    /**
+     * Check if a variable's expected values can be edited. 
+     * @param v is the variable.
+     * @return <code>true</code> if the variable is an integer or float INPUT variable.<br>
+     * Otherwise, returns <code>false</code>.
+     */
+    public static boolean isExpectedValuesEditable(Variable v) {
+        // Only INTEGER or FLOAT inputs whose current values all parse as numbers qualify. An empty
+        // list also passes, because the helper returns true when there is nothing to check.
+        if ((v.getType() == VariableType.INTEGER || v.getType() == VariableType.FLOAT) &&
+            v.getKind() == VariableKind.INPUT && isExpectValuesIntOrFloat(v.getExpectedValues())) {
+            return true;
+        }
+        return false;
+    }
+    
+    /**
+     * Check if the expected values are only integers or float values.
+     * @param expectedValues are the variable's expected values.
+     * @return <code>true</code> if the expected values are only integer or float values.<br>
+     * Otherwise, returns <code>false</code>.
+     */
+    private static boolean isExpectValuesIntOrFloat(List<String> expectedValues) {
+        // Stays true for an empty list. Integer parsing is tried first and float parsing is only
+        // the fallback. Float.parseFloat also accepts forms such as "NaN", "1e3" and text with
+        // surrounding spaces.
+        boolean isIntOrFloat = true;
+        for (String value : expectedValues) {
+            try {
+                Integer.parseInt(value);
+            } catch (NumberFormatException nfe) {
+                try {
+                    Float.parseFloat(value);
+                } catch (NumberFormatException nfe2) {
+                    isIntOrFloat = false;
+                    // The first non-numeric value decides the result, so the remaining values are
+                    // not parsed.
+                    break;
+                }
+            }
+        }
+        return isIntOrFloat;
+    }
+    
+    /**
+     * Check if the expected values are all integer values.
+     * @param expectedValues are the variable's values.
+     * @return <code>true</code> if all the expected values are integer values.<br>
+     * Otherwise, returns <code>false</code>.
+     */
+    private boolean isExpectValuesInt(List<String> expectedValues) {
+        // True for an empty list. Integer.parseInt rejects "2.0" and surrounding spaces, so float
+        // text fails here.
+        boolean isInt = true;
+        for (String value : expectedValues) {
+            try {
+                Integer.parseInt(value);
+            } catch (NumberFormatException nfe) {
+                isInt = false;
+                break;
+            }
+        }
+        return isInt;
+    }
+    
+    /**
+     * Check if the expected values are all float values.
+     * @param expectedValues are the variable's values.
+     * @return <code>true</code> if all the expected values are float values.<br>
+     * Otherwise, returns <code>false</code>.
+     */
+    private boolean isExpectValuesFloat(List<String> expectedValues) {
+        // True for an empty list. Integer text such as "3" also passes, because Float.parseFloat
+        // accepts it.
+        boolean isFloat = true;
+        for (String value : expectedValues) {
+            try {
+                Float.parseFloat(value);
+            } catch (NumberFormatException nfe) {
+                isFloat = false;
+                break;
+            }
+        }
+        return isFloat;
+    }
+
+    @Override
+    protected Object getValue(Object element) {
+        // Joins the values with ", ", so ["1", "2.5"] gives "1, 2.5". setValue splits on commas
+        // and trims, so this text round-trips.
+        StringBuffer values = new StringBuffer();
+        Variable var = (Variable) element;
+        for (int i = 0; i < var.getExpectedValues().size(); i++) {
+            if (i != 0) {
+                values.append(", ");
+            }
+            values.append(var.getExpectedValues().get(i));
+        }
+        return values.toString();
+    }
+
+    @Override
+    protected void setValue(Object element, Object userInputValue) {
+        Variable var = (Variable) element;
+        String input = (String) userInputValue;
+        List<String> newExpected = new ArrayList<String>();
+        Scanner sTemp = new Scanner(input);
+        // useDelimiter returns the same scanner, so s and sTemp are one object. Each token is
+        // trimmed, so "1, 2" yields "1" and "2".
+        Scanner s = sTemp.useDelimiter(",");
+        String value = null;
+        
+        while (s.hasNext()) {
+            value = s.next().trim();
+            // Duplicates are dropped by comparing the trimmed token before any ".0" is appended.
+            if (!newExpected.contains(value)) {
+                // Float inputs store integer text with a ".0" suffix, so "2" becomes "2.0".
+                if (var.getKind() == VariableKind.INPUT && var.getType() == VariableType.FLOAT) {
+                    try {
+                        Integer.parseInt(value);
+                        newExpected.add(value + ".0");
+                    } catch (NumberFormatException nfe) {
+                        newExpected.add(value);
+                    }
+                } else {
+                    newExpected.add(value);
+                }
+            }
+        }
+        sTemp.close();
+        s.close();
+        
+        List<String> originalExpected = var.getOriginalExpectedValues();
+        // Every value taken from the requirements must survive the edit, compared as exact
+        // strings. At the first missing value the edit is refused, before the variable or the
+        // model has been changed.
+        for (String originalValue : originalExpected) {
+            if (!newExpected.contains(originalValue)) {
+                String errorMessage = "The value '" + originalValue + "' cannot be" + 
+                                      " erased since it is a value obtained from the" +
+                                      " system requirements.";
+                ViewUtil.showErrorMessage(PlatformUI.getWorkbench().
+                                          getActiveWorkbenchWindow().getShell(), 
+                                          errorMessage);
+                return;
+            }
+        }
+        
+        String newInitial = null;
+        // newInitial stays null while the current initial value is still among the new values.
+        // Otherwise it is read from getExpectedValues, which at this point still holds the list
+        // from before the edit.
+        if (!newExpected.contains(var.getInitialValue())) {
+            newInitial = var.getExpectedValues().get(0);
+            var.setInitialValue(newInitial);
+        }
+        
+        if (var.getKind() == VariableKind.INPUT) {
+            // The table shows a clone, so accepted values are also copied onto the matching input
+            // of the model held by RENLATO, found with equals.
+            List<Variable> inputs = RENLATO.getDfrs().getInputList();
+            for (Variable v : inputs) {
+                if (v.equals(var)) {
+                    if (v.getType() == VariableType.INTEGER) {
+                        // Check if the newExpectedValues contains only Integer values.
+                        if (!isExpectValuesInt(newExpected)) {
+                            // Returning here skips var.setExpectedValues, so the row keeps its old
+                            // values.
+                            String errorMessage = "All expected values should be integer values.";
+                            ViewUtil.showErrorMessage(PlatformUI.getWorkbench().
+                                                      getActiveWorkbenchWindow().getShell(), 
+                                                      errorMessage);
+                            return;
+                        } else {
+                            // if all values are Integers, all is good...
+                            v.setExpectedValues(newExpected);
+                        }
+                    } else if (v.getType() == VariableType.FLOAT) {
+                        // Check if the newExpectedValues contains only Float values.
+                        if (!isExpectValuesFloat(newExpected)) {
+                            String errorMessage = "All expected values should be float values.";
+                            ViewUtil.showErrorMessage(PlatformUI.getWorkbench().
+                                                      getActiveWorkbenchWindow().getShell(), 
+                                                      errorMessage);
+                            return;
+                        } else {
+                            // if all values are Floats, all is good...
+                            v.setExpectedValues(newExpected);
+                        }
+                    }
+                    // Copies the replacement initial value onto the model variable as well.
+                    if (newInitial != null) {
+                        v.setInitialValue(newInitial);
+                    }
+                    break;
+                }
+            }
+        }
+        var.setExpectedValues(newExpected);
+        // Refreshes this row's labels and colours.
+        viewer.update(element, null);
+    }
+
+}

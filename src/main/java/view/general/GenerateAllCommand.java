@@ -1,0 +1,66 @@
+package view.general;
+
+import renlato.model.project.GenerateAllConfiguration;
+
+import org.eclipse.core.commands.AbstractHandler;
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.commands.ExecutionException;
+
+import view.RENLATO;
+import view.dataFlowReactiveSystem.GenerateDFRSCommand;
+import view.internalModel.GenerateCSPmCommand;
+import view.internalModel.GenerateSCRCommand;
+import view.project.ProjectEditor;
+import view.requirement.GenerateRequirementFramesCommand;
+import view.requirement.GenerateSyntaxTreesCommand;
+
+/**
+ * Runs each generation phase that the project's configuration enables, in this fixed order, by
+ * calling the phase handlers directly with the same event.
+ */
+public final class GenerateAllCommand  extends AbstractHandler {
+
+	@Override
+	public boolean isEnabled() {
+		// The command is enabled when a project is current or the project editor is open.
+		if ((RENLATO.getCurrentProject() != null) || (ProjectEditor.isOpened()))
+			return true;
+		else
+			return false;		
+	}
+	
+	@Override
+	public Object execute(final ExecutionEvent event) throws ExecutionException {
+		// A current project is required here to read the configuration.
+		GenerateAllConfiguration config = RENLATO.getCurrentProject().getGenerateAllConfiguration();
+		
+		if (config.isGenerateST()) {
+			GenerateSyntaxTreesCommand phase1 = new GenerateSyntaxTreesCommand ();
+			phase1.execute(event);			
+		}
+		
+		if (config.isGenerateRF()) {
+			GenerateRequirementFramesCommand phase2 = new GenerateRequirementFramesCommand ();
+			phase2.execute(event);			
+		}
+	
+		if (config.isGenerateDFRS()) {
+			GenerateDFRSCommand phase3 = new GenerateDFRSCommand ();
+			phase3.execute(event);
+		}
+	
+		if (config.isGenerateSCR()) {
+			GenerateSCRCommand phase4i = new GenerateSCRCommand ();
+			phase4i.execute(event);		
+		}
+		
+		if (config.isGenerateCSP()) {
+			GenerateCSPmCommand phase4ii = new GenerateCSPmCommand ();
+			phase4ii.execute(event);		
+		}
+			
+		config.isGenerateTestCasesCSPm();
+		
+		return null;
+	}	
+}

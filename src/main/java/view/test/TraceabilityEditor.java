@@ -1,0 +1,141 @@
+package view.test;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.layout.TreeColumnLayout;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.part.EditorPart;
+
+import view.util.Messages;
+
+/**
+ * Shows the traceability of the test cases.
+ *
+ */
+public final class TraceabilityEditor extends EditorPart {
+
+	/** The editor ID. */
+	public static final String ID = TraceabilityEditor.class.getName();
+	
+	/** The number of columns of the layout. */
+	private static final int HORIZONTAL_SPAN = 3;
+	
+	/** The vertical span of the tree composites. */
+	private static final int VERTICAL_SPAN = 15;
+
+	/**
+	 * Initializes this editor with the parent site and editor input.
+	 * @param 	site 	the parent site.
+	 * @param 	input 	the editor input.
+	 */
+	@Override
+	public void init(final IEditorSite site, final IEditorInput input) throws PartInitException {
+		setSite(site);
+		setInput(input);
+		
+		setPartName(Messages.traceability);
+	}
+
+	/**
+	 * Creates the part controls to show the traceability of the test cases.
+	 * @param 	parent 	the parent composite.
+	 */
+	@Override
+	public void createPartControl(final Composite parent) {
+		final GridLayout layout = new GridLayout();
+		// Three columns: tree, spacer column, tree.
+		layout.numColumns = HORIZONTAL_SPAN;
+		parent.setLayout(layout);
+		
+		final Composite composite = new Composite(parent, SWT.NONE);
+		// The tree spans 15 rows in the first column; the second tree does the same in the third.
+		composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, VERTICAL_SPAN));
+		// TreeColumnLayout sizes the columns of the tree that is this composite's only child.
+		composite.setLayout(new TreeColumnLayout());
+		final TreeViewer treeViewer = new TreeViewer(composite, SWT.BORDER);
+		final Tree tree_1 = treeViewer.getTree();
+		tree_1.setHeaderVisible(true);
+		tree_1.setLinesVisible(true);
+				
+		// First cell of the middle column, between the two trees.
+		new Label(parent, SWT.NONE);
+		
+		final Composite composite_1 = new Composite(parent, SWT.NONE);
+		composite_1.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, VERTICAL_SPAN));
+		composite_1.setLayout(new TreeColumnLayout());
+		final TreeViewer treeViewer1 = new TreeViewer(composite_1, SWT.BORDER);
+		final Tree tree = treeViewer1.getTree();
+		tree.setHeaderVisible(true);
+		tree.setLinesVisible(true);
+		
+		// Add a spacing
+		new Label(parent, SWT.NONE);
+		// With both trees spanning 15 rows, these fillers and the final label take the remaining
+		// 14 cells of the middle column.
+		new Label(parent, SWT.NONE);
+		new Label(parent, SWT.NONE);
+		new Label(parent, SWT.NONE);
+		
+		// Add a spacing
+		new Label(parent, SWT.NONE);
+		new Label(parent, SWT.NONE);
+		new Label(parent, SWT.NONE);
+		new Label(parent, SWT.NONE);
+		new Label(parent, SWT.NONE);
+		new Label(parent, SWT.NONE);
+		new Label(parent, SWT.NONE);
+		new Label(parent, SWT.NONE);
+		new Label(parent, SWT.NONE);
+		
+		final Label lblNewLabel = new Label(parent, SWT.NONE);
+		// Grabs spare vertical space so the middle column stretches along with the trees.
+		lblNewLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1));
+	}
+
+	/**
+	 * Does nothing.
+	 */
+	@Override
+	public void doSave(final IProgressMonitor monitor) {
+	}
+
+	/**
+	 * Does nothing.
+	 */
+	@Override
+	public void doSaveAs() {
+	}
+
+	/**
+	 * Always true.
+	 */
+	@Override
+	public boolean isDirty() {
+		// The workbench treats this part as modified, while doSave stores nothing.
+		return true;
+	}
+
+	/**
+	 * Always true.
+	 */
+	@Override
+	public boolean isSaveAsAllowed() {
+		return true;
+	}
+
+	/**
+	 * Does nothing.
+	 */
+	@Override
+	public void setFocus() {
+	}
+
+}
