@@ -68,12 +68,12 @@ public final class XMLProjectDAO implements IProjectDAO {
 				// the order of elements in the file does not matter.
 				if (event.isStartElement()) {
 					localPart = event.asStartElement().getName().getLocalPart();
-					// Every start element must be directly followed by character data. For the
-					// section elements this is the newline and tab indentation that write emits,
-					// which then matches no key. Consuming it here also keeps the loop from seeing
-					// it again.
+					// The event after a start element is its character data. For the section
+					// elements this is the newline and tab indentation that write emits, which
+					// then matches no key. An element written with an empty value is followed by
+					// its end element instead, and reads as "".
 					event = eventReader.nextEvent();
-					data = event.asCharacters().getData();
+					data = event.isCharacters() ? event.asCharacters().getData() : "";
 					if(localPart.equals(xmlName))
 					{
 						p.setName(data);

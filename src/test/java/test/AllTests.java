@@ -5,6 +5,7 @@ import org.junit.runners.Suite;
 
 import test.renlato.business.AliasBCTAO;
 import test.renlato.business.RequirementBCTAO;
+import test.renlato.controller.LocalFacadeTC;
 import test.renlato.controller.ProjectControllerTC;
 import test.renlato.data.XMLDictionaryDAOTC;
 import test.renlato.data.XMLProjectDAOTC;
@@ -22,6 +23,7 @@ import test.renlato.model.ProjectTC;
     XMLDictionaryDAOTC.class,
     AliasBCTAO.class,
     RequirementBCTAO.class,
-    ProjectControllerTC.class
+    ProjectControllerTC.class,
+    LocalFacadeTC.class
 })
 public class AllTests { /* nothing to do here*/ }

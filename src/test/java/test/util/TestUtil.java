@@ -8,7 +8,7 @@ import java.io.File;
 public final class TestUtil {
 	/** The test folder. */
 	public static final String TEST_FOLDER = System.getProperty("user.dir")
-			+ "\\xml\\";
+			+ File.separator + "xml" + File.separator;
 
 	/** Private constructor in order to avoid a class instantiation. */
 	private TestUtil() {

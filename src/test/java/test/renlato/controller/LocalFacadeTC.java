@@ -1,0 +1,194 @@
+package test.renlato.controller;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import renlato.controller.ControllerException;
+import renlato.controller.ILocalFacade;
+import renlato.controller.LocalFacade;
+import renlato.model.Alias;
+import renlato.model.DictionaryElement;
+import renlato.model.Requirement;
+import renlato.model.TerminalSymbol;
+import renlato.model.project.GenerateAllConfiguration;
+import renlato.model.project.Project;
+import renlato.model.project.RequirementConfiguration;
+import renlato.model.project.SyntaxTreeConfiguration;
+import renlato.model.project.TestCasesCSPmConfiguration;
+import renlato.util.Messages;
+
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+import properties.CNLParserConfiguration;
+
+import test.util.TestUtil;
+
+/**
+ * The project, requirement, alias and dictionary jobs, through {@link LocalFacade} as the screens
+ * call it.
+ */
+public final class LocalFacadeTC {
+
+	private final ILocalFacade facade = LocalFacade.getInstance();
+	private Project project;
+
+	/**
+	 * Each test starts from a new project saved in the test folder.
+	 */
+	@Before
+	public void before() throws ControllerException {
+		TestUtil.initTestEnvironment();
+		project = new Project("Facade", "Project used to test.", TestUtil.TEST_FOLDER + "Facade.pro",
+				new RequirementConfiguration(), new CNLParserConfiguration(), new SyntaxTreeConfiguration(),
+				new TestCasesCSPmConfiguration(), new GenerateAllConfiguration());
+		facade.createProject(project);
+	}
+
+	/**
+	 * Opening reads the requirements sorted by id, the aliases and the dictionary.
+	 */
+	@Test
+	public void testOpenProject() throws ControllerException {
+		facade.addRequirement(project, new Requirement("R2", "Second."));
+		facade.addRequirement(project, new Requirement("R1", "First."));
+		facade.addAlias(new Alias("DOOR", "the door"), project);
+
+		final Project opened = facade.openProject(project.getFilePathName());
+
+		Assert.assertEquals("Facade", opened.getName());
+		Assert.assertEquals("R1", opened.getRequirements().get(0).getId());
+		Assert.assertEquals("Second.", opened.getRequirements().get(1).getDescription());
+		Assert.assertEquals("the door", opened.getAliases().get(0).getDescription());
+		Assert.assertTrue(opened.getDictionary().contains(Messages.tsShallKeyword));
+	}
+
+	/**
+	 * Changed settings are saved and read back, empty paths included.
+	 */
+	@Test
+	public void testUpdateProject() throws ControllerException {
+		project.setDescription("Changed.");
+		project.getCnlParserConfiguration().setVerbose(true);
+		project.getGenerateAllConfiguration().setGenerateCSPm(true);
+		facade.updateProject(project);
+
+		final Project opened = facade.openProject(project.getFilePathName());
+
+		Assert.assertEquals("Changed.", opened.getDescription());
+		Assert.assertTrue(opened.getCnlParserConfiguration().isVerbose());
+		Assert.assertTrue(opened.getGenerateAllConfiguration().isGenerateCSP());
+		Assert.assertEquals("", opened.getTestCasesCSPmConfiguration().getFdrPath());
+	}
+
+	/**
+	 * Cleaning removes generated files and folders but keeps the project's own four files.
+	 */
+	@Test
+	public void testCleanProject() throws ControllerException, IOException {
+		final File generated = new File(TestUtil.TEST_FOLDER + "SyntaxTrees" + File.separator + "R1.xml");
+		generated.getParentFile().mkdirs();
+		generated.createNewFile();
+
+		facade.cleanProject(project);
+
+		Assert.assertFalse(generated.getParentFile().exists());
+		Assert.assertEquals(4, new File(TestUtil.TEST_FOLDER).list().length);
+	}
+
+	/**
+	 * A requirement is added, updated and removed; a duplicate id and an unknown id are refused.
+	 */
+	@Test
+	public void testRequirements() throws ControllerException {
+		facade.addRequirement(project, new Requirement("R1", "First."));
+		assertRefused(Messages.requirementAlreadyExists, () -> facade.addRequirement(project, new Requirement("R1", "Again.")));
+
+		facade.updateRequirement(project, new Requirement("R1", "Changed."));
+		Assert.assertEquals("Changed.", facade.findRequirements(project).get(0).getDescription());
+		assertRefused(Messages.requirementNotFound, () -> facade.updateRequirement(project, new Requirement("R9", "x")));
+
+		facade.removeRequirement(project, new Requirement("R1"));
+		Assert.assertTrue(facade.findRequirements(project).isEmpty());
+		Assert.assertTrue(project.getRequirements().isEmpty());
+		assertRefused(Messages.requirementNotFound, () -> facade.removeRequirement(project, new Requirement("R1")));
+	}
+
+	/**
+	 * An alias is added, updated and removed; an empty field, a bad id, a dictionary word and a
+	 * duplicate are refused.
+	 */
+	@Test
+	public void testAliases() throws ControllerException {
+		facade.addAlias(new Alias(" DOOR ", "the door"), project);
+		assertRefused(Messages.aliasAlreadyExists, () -> facade.addAlias(new Alias("DOOR", "other"), project));
+		assertRefused(Messages.aliasEmpty, () -> facade.addAlias(new Alias("LIGHT", " "), project));
+		assertRefused(Messages.aliasPattern, () -> facade.addAlias(new Alias("1a", "the light"), project));
+		project.getDictionary().getDictionaryElements().add(new DictionaryElement("light", "NSING"));
+		assertRefused(Messages.aliasEqualsToLexema, () -> facade.addAlias(new Alias("light", "the light"), project));
+
+		facade.updateAlias(new Alias("DOOR", "the main door"), project);
+		Assert.assertEquals("the main door", facade.findAliases(project.getAliasesFilePathName()).get(0).getDescription());
+
+		facade.removeAlias("DOOR", project);
+		Assert.assertTrue(facade.findAliases(project.getAliasesFilePathName()).isEmpty());
+		Assert.assertTrue(project.getAliases().isEmpty());
+		assertRefused(Messages.aliasNotExist, () -> facade.removeAlias("DOOR", project));
+	}
+
+	/**
+	 * Each alias id in a text is replaced by its description, also before a final stop.
+	 */
+	@Test
+	public void testReplaceAliases() throws ControllerException {
+		facade.addAlias(new Alias("DOOR", "the door"), project);
+
+		Assert.assertEquals("When the door is open, close the door.",
+				facade.replaceAliases("When DOOR is open, close DOOR.", project));
+	}
+
+	/**
+	 * A new dictionary holds the keywords; a word is written and read back; a blank lexema is
+	 * refused.
+	 */
+	@Test
+	public void testDictionary() throws ControllerException {
+		final String path = project.getDictionaryFilePathName();
+		final List<DictionaryElement> dictionary = facade.readDictionary(path);
+		Assert.assertEquals(TerminalSymbol.getKeyWords().size(), dictionary.size());
+		Assert.assertTrue(dictionary.contains(new DictionaryElement(Messages.tsShallKeyword, Messages.tsShallId)));
+
+		dictionary.add(new DictionaryElement("door", Messages.tsSingularNounId));
+		facade.writeDictionary(path, dictionary);
+		Assert.assertTrue(facade.readDictionary(path).contains(new DictionaryElement("door", Messages.tsSingularNounId)));
+
+		final List<DictionaryElement> blank = new ArrayList<DictionaryElement>();
+		blank.add(new DictionaryElement(" ", Messages.tsSingularNounId));
+		assertRefused(Messages.dictionaryElementLexemaEmpty, () -> facade.writeDictionary(path, blank));
+	}
+
+	/**
+	 * A facade call that must fail with the given message.
+	 */
+	private interface FacadeCall {
+		void run() throws ControllerException;
+	}
+
+	private static void assertRefused(final String message, final FacadeCall call) {
+		try {
+			call.run();
+			Assert.fail();
+		} catch (final ControllerException e) {
+			Assert.assertEquals(message, e.getMessage());
+		}
+	}
+
+	@After
+	public void after() {
+		TestUtil.cleanTestEnvironment();
+	}
+}
