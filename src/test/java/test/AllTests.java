@@ -10,6 +10,7 @@ import test.renlato.controller.ProjectControllerTC;
 import test.renlato.data.XMLDictionaryDAOTC;
 import test.renlato.data.XMLProjectDAOTC;
 import test.renlato.model.ProjectTC;
+import test.view.navigationTree.TreeModelTC;
 
 /**
  * Suite running all test classes.
@@ -24,6 +25,7 @@ import test.renlato.model.ProjectTC;
     AliasBCTAO.class,
     RequirementBCTAO.class,
     ProjectControllerTC.class,
-    LocalFacadeTC.class
+    LocalFacadeTC.class,
+    TreeModelTC.class
 })
 public class AllTests { /* nothing to do here*/ }

@@ -2,6 +2,16 @@ package test.util;
 
 import java.io.File;
 
+import renlato.model.project.Project;
+
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.viewers.TreeViewer;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+
+import view.RENLATO;
+import view.navigationTree.TreeContentProvider;
+
 /**
  * Test utility methods.
  */
@@ -58,6 +68,20 @@ public final class TestUtil {
 
 		// True means the folder existed before this call. The result of mkdirs is not checked.
 		return alreadyExists;
+	}
+
+	/**
+	 * Makes the project the one the screens show, in a navigation tree as the tree view builds
+	 * it, but with plain labels, since icons come from the running plug-in.
+	 */
+	public static void setCurrentProject(final Project project) {
+		if (RENLATO.getTreeViewer() == null) {
+			final TreeViewer viewer = new TreeViewer(new Shell(Display.getDefault()));
+			viewer.setContentProvider(new TreeContentProvider());
+			viewer.setLabelProvider(new LabelProvider());
+			RENLATO.setTreeViewer(viewer);
+		}
+		RENLATO.setCurrentProject(project);
 	}
 
 	/** Delete the test folder. */
