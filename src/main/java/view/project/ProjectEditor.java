@@ -660,9 +660,10 @@ public final class ProjectEditor extends EditorPart {
 					// Saves the new project.
 					LocalFacade.getInstance().createProject(p);
 
-					// Makes the newly created project the current one, so later saves of this
-					// editor take the update branch through RENLATO.
+					// Makes the newly created project the current one and the input of this
+					// editor, so later saves of this editor take the update branch.
 					RENLATO.setCurrentProject(p); // Updates the project that is saved in the form.
+					setInput(new MyEditorInput(p));
 
 					// Dirty is cleared only after the controller succeeds; on a
 					// ControllerException the editor stays dirty so the save can be retried.

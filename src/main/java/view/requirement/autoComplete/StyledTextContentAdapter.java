@@ -16,7 +16,8 @@ public final class StyledTextContentAdapter implements IControlContentAdapter, I
 	@Override
 	public String getControlContents(Control control) {
 		StyledText text = (StyledText) control;
-		String before = text.getText(0, text.getCaretOffset() - 1);
+		String all = text.getText();
+		String before = all.substring(0, Math.min(text.getCaretOffset(), all.length()));
 		return before.substring(before.lastIndexOf(' ') + 1);
 	}
 
