@@ -11,6 +11,7 @@ import test.renlato.data.XMLDictionaryDAOTC;
 import test.renlato.data.XMLProjectDAOTC;
 import test.renlato.model.ProjectTC;
 import test.view.navigationTree.TreeModelTC;
+import test.view.requirement.SyntaxTreesTC;
 
 /**
  * Suite running all test classes.
@@ -26,6 +27,7 @@ import test.view.navigationTree.TreeModelTC;
     RequirementBCTAO.class,
     ProjectControllerTC.class,
     LocalFacadeTC.class,
-    TreeModelTC.class
+    TreeModelTC.class,
+    SyntaxTreesTC.class
 })
 public class AllTests { /* nothing to do here*/ }

@@ -1,13 +1,24 @@
 package test.util;
 
 import java.io.File;
+import java.util.List;
 
+import renlato.controller.ControllerException;
+import renlato.controller.LocalFacade;
+import renlato.model.DictionaryElement;
+import renlato.model.Requirement;
+import renlato.model.project.GenerateAllConfiguration;
 import renlato.model.project.Project;
+import renlato.model.project.RequirementConfiguration;
+import renlato.model.project.SyntaxTreeConfiguration;
+import renlato.model.project.TestCasesCSPmConfiguration;
 
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+
+import properties.CNLParserConfiguration;
 
 import view.RENLATO;
 import view.navigationTree.TreeContentProvider;
@@ -39,14 +50,17 @@ public final class TestUtil {
 		deleteTestFolder();
 	}
 
-	/** Empty the test folder, by erasing all its files. */
+	/** Empty the test folder, by erasing all its files and folders. */
 	private static void emptyTestFolder() {
-		final File directory = new File(TEST_FOLDER);
+		emptyFolder(new File(TEST_FOLDER));
+	}
 
+	private static void emptyFolder(final File directory) {
 		if (directory.isDirectory()) {
 			final File[] files = directory.listFiles();
 			for (int i = 0; i < files.length; i++) {
 				final File file = files[i];
+				emptyFolder(file);
 				file.delete();
 			}
 		}
@@ -68,6 +82,36 @@ public final class TestUtil {
 
 		// True means the folder existed before this call. The result of mkdirs is not checked.
 		return alreadyExists;
+	}
+
+	/**
+	 * The words of the vending machine requirements, each followed by its part of speech.
+	 */
+	private static final String[] WORDS = { "when", "CONJ", "if", "CONJ", "the", "DETER", "coin", "NSING",
+		"sensor", "NSING", "vending", "ADJ", "machine", "NSING", "light", "NSING", "button", "NSING", "mode",
+		"NSING", "true", "ADJ", "false", "ADJ", "idle", "ADJ", "busy", "ADJ", "assign", "VBASE", "to", "PREP",
+		"greater", "COMP", "than", "PREP", "credit", "NSING", "price", "NSING" };
+
+	/**
+	 * Creates the vending machine project in the test folder, with the words in its dictionary
+	 * and one requirement R1, R2... per text.
+	 */
+	public static Project createProject(final String... requirements) throws ControllerException {
+		initTestEnvironment();
+		final Project project = new Project("Vending machine", "Project used to test.", TEST_FOLDER + "Vending.pro",
+				new RequirementConfiguration(), new CNLParserConfiguration(), new SyntaxTreeConfiguration(),
+				new TestCasesCSPmConfiguration(), new GenerateAllConfiguration());
+		LocalFacade.getInstance().createProject(project);
+		final List<DictionaryElement> dictionary = LocalFacade.getInstance().readDictionary(project.getDictionaryFilePathName());
+		for (int i = 0; i < WORDS.length; i += 2) {
+			dictionary.add(new DictionaryElement(WORDS[i], WORDS[i + 1]));
+		}
+		LocalFacade.getInstance().writeDictionary(project.getDictionaryFilePathName(), dictionary);
+		project.getDictionary().setDictionaryElements(dictionary);
+		for (int i = 0; i < requirements.length; i++) {
+			LocalFacade.getInstance().addRequirement(project, new Requirement("R" + (i + 1), requirements[i]));
+		}
+		return project;
 	}
 
 	/**
