@@ -7,6 +7,7 @@ import test.renlato.business.AliasBCTAO;
 import test.renlato.business.RequirementBCTAO;
 import test.renlato.controller.LocalFacadeTC;
 import test.renlato.controller.ProjectControllerTC;
+import test.renlato.controller.RequirementFramesTC;
 import test.renlato.data.XMLDictionaryDAOTC;
 import test.renlato.data.XMLProjectDAOTC;
 import test.renlato.model.ProjectTC;
@@ -28,6 +29,7 @@ import test.view.requirement.SyntaxTreesTC;
     ProjectControllerTC.class,
     LocalFacadeTC.class,
     TreeModelTC.class,
-    SyntaxTreesTC.class
+    SyntaxTreesTC.class,
+    RequirementFramesTC.class
 })
 public class AllTests { /* nothing to do here*/ }
