@@ -5,6 +5,7 @@ import org.junit.runners.Suite;
 
 import test.renlato.business.AliasBCTAO;
 import test.renlato.business.RequirementBCTAO;
+import test.renlato.controller.DFRSTC;
 import test.renlato.controller.LocalFacadeTC;
 import test.renlato.controller.ProjectControllerTC;
 import test.renlato.controller.RequirementFramesTC;
@@ -30,6 +31,7 @@ import test.view.requirement.SyntaxTreesTC;
     LocalFacadeTC.class,
     TreeModelTC.class,
     SyntaxTreesTC.class,
-    RequirementFramesTC.class
+    RequirementFramesTC.class,
+    DFRSTC.class
 })
 public class AllTests { /* nothing to do here*/ }

@@ -202,10 +202,9 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
         
         String newInitial = null;
         // newInitial stays null while the current initial value is still among the new values.
-        // Otherwise it is read from getExpectedValues, which at this point still holds the list
-        // from before the edit.
+        // Otherwise it is the first of the new values.
         if (!newExpected.contains(var.getInitialValue())) {
-            newInitial = var.getExpectedValues().get(0);
+            newInitial = newExpected.get(0);
             var.setInitialValue(newInitial);
         }
         
@@ -242,8 +241,11 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
                             v.setExpectedValues(newExpected);
                         }
                     }
-                    // Copies the replacement initial value onto the model variable as well.
-                    if (newInitial != null) {
+                    // The model keeps an integer's initial value as its index in the new
+                    // values; another type takes the replacement initial value, if any.
+                    if (v.getType() == VariableType.INTEGER) {
+                        v.setInitialValue(String.valueOf(newExpected.indexOf(var.getInitialValue())));
+                    } else if (newInitial != null) {
                         v.setInitialValue(newInitial);
                     }
                     break;

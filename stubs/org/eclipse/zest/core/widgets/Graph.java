@@ -67,6 +67,9 @@ public class Graph extends Canvas {
 			cellWidth = Math.max(cellWidth, node.bounds.width + CELL_GAP * 2);
 			cellHeight = Math.max(cellHeight, node.bounds.height + CELL_GAP);
 		}
+		for (GraphConnection connection : connections) {
+			cellWidth = Math.max(cellWidth, gc.textExtent(connection.text).x + CELL_GAP);
+		}
 		gc.dispose();
 		double minX = Double.MAX_VALUE;
 		double minY = Double.MAX_VALUE;
@@ -150,7 +153,7 @@ public class Graph extends Canvas {
 		for (GraphNode node : nodes) {
 			Rectangle bounds = node.bounds;
 			boolean selected = selection.contains(node) && node.highlightColor != null;
-			gc.setBackground(selected ? node.highlightColor : getDisplay().getSystemColor(SWT.COLOR_INFO_BACKGROUND));
+			gc.setBackground(selected ? node.highlightColor : getDisplay().getSystemColor(SWT.COLOR_WHITE));
 			gc.fillRoundRectangle(bounds.x, bounds.y, bounds.width, bounds.height, 6, 6);
 			gc.setForeground(getDisplay().getSystemColor(SWT.COLOR_DARK_GRAY));
 			gc.drawRoundRectangle(bounds.x, bounds.y, bounds.width, bounds.height, 6, 6);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Zest layouts (package org.eclipse.zest.layouts.algorithms), written from the
  * project's callers. The first node in the centre and the others on rings, one ring per distance
- * from it.
+ * from it, each ring turned a little from the one inside it.
  */
 package org.eclipse.zest.layouts.algorithms;
 
@@ -22,7 +22,7 @@ public class RadialLayoutAlgorithm implements LayoutAlgorithm {
 		int[] placed = new int[count];
 		double[][] positions = new double[count][];
 		for (int i = 0; i < count; i++) {
-			double angle = 2 * Math.PI * placed[depths[i]]++ / ringSizes[depths[i]];
+			double angle = 2 * Math.PI * placed[depths[i]]++ / ringSizes[depths[i]] + depths[i];
 			positions[i] = new double[] { depths[i] * Math.cos(angle), depths[i] * Math.sin(angle) };
 		}
 		return positions;
