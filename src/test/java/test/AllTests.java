@@ -12,6 +12,7 @@ import test.renlato.controller.RequirementFramesTC;
 import test.renlato.data.XMLDictionaryDAOTC;
 import test.renlato.data.XMLProjectDAOTC;
 import test.renlato.model.ProjectTC;
+import test.view.internalModel.SpecificationsTC;
 import test.view.navigationTree.TreeModelTC;
 import test.view.requirement.SyntaxTreesTC;
 
@@ -32,6 +33,7 @@ import test.view.requirement.SyntaxTreesTC;
     TreeModelTC.class,
     SyntaxTreesTC.class,
     RequirementFramesTC.class,
-    DFRSTC.class
+    DFRSTC.class,
+    SpecificationsTC.class
 })
 public class AllTests { /* nothing to do here*/ }
