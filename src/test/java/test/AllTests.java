@@ -9,6 +9,7 @@ import test.renlato.controller.DFRSTC;
 import test.renlato.controller.LocalFacadeTC;
 import test.renlato.controller.ProjectControllerTC;
 import test.renlato.controller.RequirementFramesTC;
+import test.renlato.controller.TestCasesTC;
 import test.renlato.data.XMLDictionaryDAOTC;
 import test.renlato.data.XMLProjectDAOTC;
 import test.renlato.model.ProjectTC;
@@ -34,6 +35,7 @@ import test.view.requirement.SyntaxTreesTC;
     SyntaxTreesTC.class,
     RequirementFramesTC.class,
     DFRSTC.class,
-    SpecificationsTC.class
+    SpecificationsTC.class,
+    TestCasesTC.class
 })
 public class AllTests { /* nothing to do here*/ }
