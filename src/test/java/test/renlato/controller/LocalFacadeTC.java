@@ -25,6 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 import properties.CNLParserConfiguration;
+import properties.Properties;
+
+import rfGenerator.RFGenerator;
 
 import test.util.TestUtil;
 
@@ -101,10 +104,11 @@ public final class LocalFacadeTC {
 	}
 
 	/**
-	 * A requirement is added, updated and removed; a duplicate id and an unknown id are refused.
+	 * A requirement is added, updated and removed with its syntax-tree and frame files; a
+	 * duplicate id and an unknown id are refused.
 	 */
 	@Test
-	public void testRequirements() throws ControllerException {
+	public void testRequirements() throws ControllerException, IOException {
 		facade.addRequirement(project, new Requirement("R1", "First."));
 		assertRefused(Messages.requirementAlreadyExists, () -> facade.addRequirement(project, new Requirement("R1", "Again.")));
 
@@ -112,8 +116,13 @@ public final class LocalFacadeTC {
 		Assert.assertEquals("Changed.", facade.findRequirements(project).get(0).getDescription());
 		assertRefused(Messages.requirementNotFound, () -> facade.updateRequirement(project, new Requirement("R9", "x")));
 
+		final File tree = output(Properties.stOutputDirectory, "R1.xml");
+		final File frame = output(RFGenerator.OUTPUT_FOLDER, "R1.xml");
+		final File otherFrame = output(RFGenerator.OUTPUT_FOLDER, "R10.xml");
 		facade.removeRequirement(project, new Requirement("R1"));
 		Assert.assertTrue(facade.findRequirements(project).isEmpty());
+		Assert.assertFalse(tree.exists() || frame.exists());
+		Assert.assertTrue(otherFrame.exists());
 		Assert.assertTrue(project.getRequirements().isEmpty());
 		assertRefused(Messages.requirementNotFound, () -> facade.removeRequirement(project, new Requirement("R1")));
 	}
@@ -169,6 +178,16 @@ public final class LocalFacadeTC {
 		final List<DictionaryElement> blank = new ArrayList<DictionaryElement>();
 		blank.add(new DictionaryElement(" ", Messages.tsSingularNounId));
 		assertRefused(Messages.dictionaryElementLexemaEmpty, () -> facade.writeDictionary(path, blank));
+	}
+
+	/**
+	 * An empty file in an output folder of the project.
+	 */
+	private static File output(final String folder, final String name) throws IOException {
+		final File file = new File(TestUtil.TEST_FOLDER + folder + name);
+		file.getParentFile().mkdirs();
+		file.createNewFile();
+		return file;
 	}
 
 	/**
