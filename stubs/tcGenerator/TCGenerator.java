@@ -48,7 +48,7 @@ import tcGeneratorUtil.TCGeneratorListener;
 public class TCGenerator {
 
 	private static final int MOST_CYCLES = 4;
-	private static final int MOST_STATES = 5000;
+	private static final int MOST_STEPS = 20000;
 
 	private static final TCGenerator INSTANCE = new TCGenerator();
 
@@ -84,12 +84,15 @@ public class TCGenerator {
 		runs.add(new Run(null, initialState(dfrs, inputs, outputs), new HashSet<String>()));
 		Set<List<String>> seen = new HashSet<List<String>>();
 		seen.add(values(runs.get(0)));
-		for (int i = 0; i < runs.size() && runs.size() < MOST_STATES; i++) {
+		List<List<String>> combinations = combinations(dfrs.getInputList());
+		int steps = 0;
+		for (int i = 0; i < runs.size() && steps < MOST_STEPS && !found(testCases, numberOfTestCases); i++) {
 			Run run = runs.get(i);
 			if (run.cycles() == MOST_CYCLES) {
 				continue;
 			}
-			for (List<String> inputValues : combinations(dfrs.getInputList())) {
+			for (List<String> inputValues : combinations) {
+				steps++;
 				Run next = cycle(dfrs, run, inputValues);
 				for (String id : next.fired) {
 					List<TestCase> found = testCases.get(id);
@@ -106,6 +109,15 @@ public class TCGenerator {
 			tell("Requirement " + found.getKey() + ": " + found.getValue().size() + " test case(s) generated.");
 		}
 		return testCases;
+	}
+
+	private static boolean found(Map<String, List<TestCase>> testCases, int numberOfTestCases) {
+		for (List<TestCase> found : testCases.values()) {
+			if (found.size() < numberOfTestCases) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private void tell(String message) {
@@ -221,7 +233,8 @@ public class TCGenerator {
 	}
 
 	/**
-	 * The values a run ends with and its length; runs alike in both are searched once.
+	 * The values a run ends with, the clock's among them, so that runs of one length that end
+	 * alike are searched once.
 	 */
 	private static List<String> values(Run run) {
 		List<String> values = new ArrayList<String>();

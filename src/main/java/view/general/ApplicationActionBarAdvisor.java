@@ -92,7 +92,7 @@ public final class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		windowMenu.add (newWindowAction);
 		
 		helpMenu.add(introAction);
-		fileMenu.add(new Separator());
+		helpMenu.add(new Separator());
 		helpMenu.add(aboutAction);
 	}
 
