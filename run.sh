@@ -59,7 +59,7 @@ if [ ! -d "$run" ]; then
         for b in "$lib"/*.jar; do
             [[ "$(unzip -p "$b" META-INF/MANIFEST.MF)" == *Bundle-SymbolicName* ]] || continue
             case "$(basename "$b")" in
-                org.eclipse.osgi-*) continue ;;
+                org.eclipse.osgi-*|org.eclipse.equinox.launcher-*) continue ;;
                 org.apache.felix.scr-*|org.eclipse.equinox.common-*|org.eclipse.equinox.event-*) start=@2:start ;;
                 org.eclipse.core.runtime-*) start=@start ;;
                 *) start= ;;
@@ -70,5 +70,6 @@ if [ ! -d "$run" ]; then
     } > "$run/configuration/config.ini"
 fi
 
-exec java -jar "$run"/lib/org.eclipse.osgi-[0-9]*.jar -configuration "file:$run/configuration" \
-    -data "$workspace" -consoleLog
+exec java -Dosgi.framework="file:$(ls "$run"/lib/org.eclipse.osgi-[0-9]*.jar)" \
+    -jar "$run"/lib/org.eclipse.equinox.launcher-[0-9]*.jar \
+    -configuration "file:$run/configuration" -data "$workspace" -consoleLog
