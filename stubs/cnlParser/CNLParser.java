@@ -32,11 +32,8 @@ import grammar.GrammarSymbolsException;
 import grammar.loader.GrammarReadingException;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
@@ -48,13 +45,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.xml.namespace.QName;
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.stream.XMLEventReader;
-import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
-import javax.xml.stream.events.StartElement;
-import javax.xml.stream.events.XMLEvent;
 
 import lexicon.LexiconException;
 import lexicon.loader.LexiconReadingException;
@@ -66,6 +58,9 @@ import parser.parsingTable.ParsingTableException;
 import properties.CNLParserConfiguration;
 import properties.Properties;
 
+import renlato.data.DAOException;
+import renlato.data.XMLDictionaryDAO;
+import renlato.model.DictionaryElement;
 import renlato.model.TerminalSymbol;
 import renlato.util.Messages;
 
@@ -155,27 +150,16 @@ public class CNLParser {
 	}
 
 	/**
-	 * Each lexema of the dictionary with its parts of speech.
+	 * Each lexema of the dictionary, as XMLDictionaryDAO reads it, with its parts of speech.
 	 */
-	private static Map<String, Set<String>> readLexicon(String path) throws LexiconReadingException, XMLStreamException {
+	private static Map<String, Set<String>> readLexicon(String path) throws LexiconReadingException {
 		Map<String, Set<String>> lexicon = new HashMap<String, Set<String>>();
-		try (InputStream in = new FileInputStream(path)) {
-			XMLInputFactory factory = XMLInputFactory.newInstance();
-			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-			XMLEventReader reader = factory.createXMLEventReader(in);
-			while (reader.hasNext()) {
-				XMLEvent event = reader.nextEvent();
-				if (event.isStartElement() && event.asStartElement().getName().getLocalPart().equals(Messages.xmlTerm)) {
-					StartElement term = event.asStartElement();
-					lexicon.computeIfAbsent(term.getAttributeByName(new QName(Messages.xmlLexema)).getValue(),
-							k -> new LinkedHashSet<String>())
-							.add(term.getAttributeByName(new QName(Messages.xmlTerminalSymbol)).getValue());
-				}
+		try {
+			for (DictionaryElement element : new XMLDictionaryDAO().read(path)) {
+				lexicon.computeIfAbsent(element.getLexema(), k -> new LinkedHashSet<String>()).add(element.getPartOfSpeech());
 			}
-		} catch (FileNotFoundException e) {
-			throw new LexiconReadingException("The dictionary " + path + " was not found.");
-		} catch (IOException e) {
-			throw new LexiconReadingException("The dictionary " + path + " could not be read.");
+		} catch (DAOException e) {
+			throw new LexiconReadingException(e.getMessage());
 		}
 		return lexicon;
 	}

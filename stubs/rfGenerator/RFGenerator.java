@@ -12,23 +12,21 @@ package rfGenerator;
 import grammar.GrammarSymbolsException;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.stream.XMLEventReader;
-import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
-import javax.xml.stream.events.XMLEvent;
 
 import properties.Properties;
 
+import renlato.data.DAOException;
+import renlato.data.XMLRequirementDAO;
+import renlato.model.Requirement;
 import renlato.model.TerminalSymbol;
 import renlato.util.Messages;
 
@@ -66,7 +64,7 @@ public class RFGenerator {
 	public void execute(String[] args) throws IOException, GrammarSymbolsException, XMLStreamException {
 		new File(args[0] + OUTPUT_FOLDER).mkdirs();
 		for (int i = 1; i < args.length; i++) {
-			List<Node> trees = readTrees(args[0] + Properties.stOutputDirectory + args[i] + Messages.xmlExtension);
+			List<Node> trees = readTrees(args[0] + Properties.stOutputDirectory, args[i]);
 			if (trees.size() != 1) {
 				throw new GrammarSymbolsException("Requirement " + args[i] + " has " + trees.size()
 						+ " syntax trees; a requirement frame needs exactly one.");
@@ -209,32 +207,15 @@ public class RFGenerator {
 	}
 
 	/**
-	 * The trees of a syntax-tree file: the children of its root element.
+	 * The trees of a requirement's syntax-tree file, as XMLRequirementDAO reads them.
 	 */
-	private static List<Node> readTrees(String path) throws IOException, XMLStreamException {
-		try (InputStream in = new FileInputStream(path)) {
-			XMLInputFactory factory = XMLInputFactory.newInstance();
-			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-			XMLEventReader reader = factory.createXMLEventReader(in);
-			while (!reader.peek().isStartElement()) {
-				reader.nextEvent();
-			}
-			reader.nextEvent();
-			return children(readChildren(reader, new NonTerminalNode("SyntaxTrees")));
+	private static List<Node> readTrees(String folder, String id) throws IOException {
+		Requirement requirement = new Requirement(id);
+		try {
+			new XMLRequirementDAO().readSyntaxTrees(List.of(requirement), folder);
+		} catch (DAOException e) {
+			throw new IOException("Requirement " + id + ": " + e.getMessage());
 		}
-	}
-
-	private static Node readChildren(XMLEventReader reader, NonTerminalNode parent) throws XMLStreamException {
-		while (true) {
-			XMLEvent event = reader.nextEvent();
-			if (event.isEndElement()) {
-				return parent;
-			}
-			if (event.isStartElement()) {
-				String name = event.asStartElement().getName().getLocalPart();
-				parent.addNonTerminalNode(TerminalSymbol.contain(name) ? new TerminalNode(reader.getElementText().trim(), name)
-						: readChildren(reader, new NonTerminalNode(name)));
-			}
-		}
+		return requirement.getSyntaxTrees();
 	}
 }
