@@ -39,7 +39,6 @@ public final class AddDictionaryElement extends Dialog {
 	private String partOfSpeech;
 	private Shell parentShell;
 	private static final int DIALOG_WIDTH = 450;
-	private static final int DIALOG_HEIGHT = 148;
 
 	/**
 	 * lexema prefills the text field and must not be null, because SWT's Text.setText rejects
@@ -107,6 +106,8 @@ public final class AddDictionaryElement extends Dialog {
 						LocalFacade.getInstance().writeDictionary(RENLATO.getCurrentProject().getDictionaryFilePathName(), dictionary);
 					}
 					catch (ControllerException ce) {
+						// A refused element does not stay in the project's dictionary.
+						dictionary.remove(deTemp);
 						ViewUtil.showErrorMessage(parentShell, ce.getMessage());
 					}
 				}
@@ -116,11 +117,11 @@ public final class AddDictionaryElement extends Dialog {
 	}
 
 	/**
-	 * Return the initial size of the dialog.
+	 * Return the initial size of the dialog: its width, and the height its fields and buttons take.
 	 */
 	@Override
 	protected Point getInitialSize() {
-		return new Point(DIALOG_WIDTH, DIALOG_HEIGHT);
+		return getShell().computeSize(DIALOG_WIDTH, SWT.DEFAULT, true);
 	}
 
 	@Override

@@ -399,7 +399,7 @@ public final class DictionaryEditor extends EditorPart {
 		}
 		else {
 			// The model list is extended before writing, and the table is rebuilt from it only
-			// after the write succeeds.
+			// after the write succeeds; a refused write takes the element out again.
 			dictionary.add(deTemp);
 			try {
 				LocalFacade.getInstance().writeDictionary(RENLATO.getCurrentProject().getDictionaryFilePathName(), dictionary);
@@ -411,6 +411,7 @@ public final class DictionaryEditor extends EditorPart {
 				tableViewerAll.setInput(friendlyDictionary);
 			}
 			catch (ControllerException e) {
+				dictionary.remove(deTemp);
 				ViewUtil.showErrorMessage(getSite().getShell(), e.getMessage());
 			}
 		}
@@ -453,12 +454,15 @@ public final class DictionaryEditor extends EditorPart {
 			int deSelected = tableAll.getSelectionIndex();
 			TableItem item = tableAll.getItem(deSelected);
 			Object obj = item.getData();
+			int removedIndex = -1;
+			DictionaryElement removed = null;
 			if (obj instanceof DictionaryElement) {
 				DictionaryElement de = (DictionaryElement) obj;
 				// The row holds the display name, so it is turned back into an id to match the
 				// model element. Only this table copy is modified.
 				de.setPartOfSpeech(TerminalSymbol.getId(de.getPartOfSpeech()));
-				RENLATO.getCurrentProject().getDictionary().getDictionaryElements().remove(de);
+				removedIndex = dictionary.indexOf(de);
+				removed = removedIndex < 0 ? null : dictionary.remove(removedIndex);
 			}
 			dictionary.add(deTemp);
 			try {
@@ -472,6 +476,11 @@ public final class DictionaryEditor extends EditorPart {
 				tableViewerAll.setInput(friendlyDictionary);
 			}
 			catch (ControllerException e) {
+				// A refused write leaves the list as it was before this update.
+				dictionary.remove(deTemp);
+				if (removed != null) {
+					dictionary.add(removedIndex, removed);
+				}
 				ViewUtil.showErrorMessage(getSite().getShell(), e.getMessage());
 			}
 		}

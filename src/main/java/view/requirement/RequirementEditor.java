@@ -626,6 +626,10 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 				// and still counts as new.
 				fieldId.setEnabled(false);
 				newRequirement = false;
+				// From now on the editor edits the project's own requirement, as its input.
+				req = requeriment;
+				input = new MyEditorInput(requeriment);
+				setInput(input);
 			} catch (ControllerException e) {
 				ViewUtil.showWarningMessage(getSite().getShell(), e.getMessage());
 			}

@@ -118,8 +118,8 @@ public final class RequirementContentProposal {
 					examples = examples.substring(0, examples.length() - 2);
 				}
 				// add the data in the list
-				IContentProposal obj = new ContentProposal(TerminalSymbol.getName(pos) + " (" + examples + "...)",
-						TerminalSymbol.getName(pos));
+				IContentProposal obj = new ContentProposal(TerminalSymbol.getName(pos),
+						TerminalSymbol.getName(pos) + " (" + examples + "...)", null);
 				// The displayed label carries the examples, while the text inserted on selection
 				// is only the symbol name.
 				data.add(obj);
