@@ -52,7 +52,7 @@ public class CSPGenerator implements ICSPGenerator {
 		for (Variable v : variables) {
 			names.add(v.getName());
 			csp.append("-- ").append(v.getKind().getName()).append(' ').append(v.getName()).append(": ")
-					.append(v.getExpectedValues()).append('\n');
+					.append(v.getType()).append(' ').append(v.getExpectedValues()).append('\n');
 		}
 		names.add(dfrs.getGlobalClock().getName());
 		csp.append("\ndatatype VAR = ").append(String.join(" | ", names)).append("\n\nchannel get, set : VAR.Int\nchannel tick\n\n");

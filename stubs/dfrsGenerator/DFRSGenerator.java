@@ -4,7 +4,10 @@
  * DFRS: the outputs are the patients of the actions, the inputs the other patients of the
  * conditions, plus a global clock "gc". A variable whose values are true and false is BOOLEAN;
  * one whose values are whole numbers INTEGER, decimal numbers FLOAT, with those numbers as its
- * expected values; one with words INTEGER, with the words as its expected values. Each output
+ * expected values; one with words INTEGER, with the words as its expected values. A comparison
+ * "> c" or "<= c" with a number c also gives the variable the value just above c, and "< c" or
+ * ">= c" the value just below it (c plus or minus one unit of c's last digit: 30 gives 31 or 29,
+ * 2.5 gives 2.6 or 2.4), so that each such guard can both hold and fail. Each output
  * has a function holding, per requirement that writes it, the requirement's conditions as guard
  * and its assignments to the output as statements.
  */
@@ -20,6 +23,7 @@ import dfrsModel.VariableKind;
 import dfrsModel.VariableType;
 import dfrsModel.expression.ExpressionValue;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -64,7 +68,13 @@ public class DFRSGenerator {
 					String variable = name(id, condition.getPatient());
 					String value = value(id, condition.getToValue(), variable);
 					add(values, variable, value);
-					clause.add(variable + " " + operator(id, condition.getModifier()) + " " + value);
+					String operator = operator(id, condition.getModifier());
+					if (value.matches("-?[0-9]+(\\.[0-9]+)?") && !operator.equals("==") && !operator.equals("!=")) {
+						BigDecimal constant = new BigDecimal(value);
+						boolean above = operator.equals(">") || operator.equals("<=");
+						add(values, variable, (above ? constant.add(constant.ulp()) : constant.subtract(constant.ulp())).toPlainString());
+					}
+					clause.add(variable + " " + operator + " " + value);
 				}
 				clauses.add(clause);
 			}

@@ -1,47 +1,48 @@
 /*
  * Stand-in for the outside test-case generator library (package tcGenerator), written from the
  * project's callers. The real generator drives the FDR refinement checker and the Z3 solver, which
- * these machines lack; this one calls neither. It reads the requirement frames under the project
- * folder, builds their DFRS with the DFRS generator stand-in, starts from the initial values it is
- * given and searches the states breadth first, a bounded number of cycles deep: in a cycle one time
- * unit passes with new inputs taken from the inputs' expected values, then each enabled function
- * fires, once at most, until none is left. A run whose last cycle fires a selected requirement's
+ * these machines lack; this one calls neither. It reads the DFRS back from the CSPm specification
+ * it is given, in the form the CSPm generator stand-in writes (the variables with their kinds,
+ * types, expected and initial values, and per function each requirement's guard and assignments),
+ * starts from the initial values it is given and searches the states breadth first, a bounded
+ * number of cycles deep: in a cycle one time unit passes with new inputs taken from the inputs'
+ * expected values, then each enabled function fires, once at most, until none is left. A run whose last cycle fires a selected requirement's
  * function is a test case of that requirement, with one vector per cycle.
  */
 package tcGenerator;
 
-import dfrsGenerator.DFRSGenerator;
 import dfrsGenerator.DFRSGeneratorException;
 
 import dfrsModel.DFRS;
 import dfrsModel.DelayTransition;
+import dfrsModel.Function;
 import dfrsModel.FunctionTransition;
+import dfrsModel.Guard;
+import dfrsModel.GuardPair;
 import dfrsModel.State;
 import dfrsModel.Statement;
 import dfrsModel.Transition;
 import dfrsModel.Variable;
 import dfrsModel.VariableInstance;
+import dfrsModel.VariableKind;
 import dfrsModel.VariableType;
 import dfrsModel.expression.ExpressionValue;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import renlato.data.DAOException;
-import renlato.data.XMLRequirementDAO;
-import renlato.model.Requirement;
-import renlato.util.Messages;
-
-import rfGenerator.RFGenerator;
-
-import rfModel.RequirementFrame;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import tcGeneratorUtil.TCGeneratorListener;
 
@@ -49,6 +50,13 @@ public class TCGenerator {
 
 	private static final int MOST_CYCLES = 4;
 	private static final int MOST_STEPS = 20000;
+
+	private static final Pattern VARIABLE = Pattern.compile("-- (\\w+) (\\w+): (\\w+) \\[(.*)\\]");
+	private static final Pattern INIT = Pattern.compile("INIT\\((\\w+)\\) = (\\S+)");
+	private static final Pattern FUNCTION = Pattern.compile("FUN_(\\w+) =");
+	private static final Pattern ENTRY = Pattern.compile(" +-- (.+)");
+	private static final Pattern IF = Pattern.compile(" +if (.*) then (.*)SKIP else( SKIP)?");
+	private static final Pattern ASSIGNMENT = Pattern.compile("set\\.(\\w+)!(\\S+) -> ");
 
 	private static final TCGenerator INSTANCE = new TCGenerator();
 
@@ -75,7 +83,7 @@ public class TCGenerator {
 			throw new IOException("The CSPm specification " + cspFile + " was not found; generate it first.");
 		}
 		tell("FDR and Z3 are not called: the test cases come from a search of the DFRS's states.");
-		DFRS dfrs = dfrs(projectPath);
+		DFRS dfrs = dfrs(cspFile);
 		Map<String, List<TestCase>> testCases = new LinkedHashMap<String, List<TestCase>>();
 		for (String id : requirementIds) {
 			testCases.put(id, new ArrayList<TestCase>());
@@ -127,31 +135,75 @@ public class TCGenerator {
 	}
 
 	/**
-	 * The DFRS of the requirement frames under the project folder that have conditions and actions.
+	 * The DFRS that the CSPm specification was written from: the variables from its comments and
+	 * INIT lines, and in each function the guard and the assignments of each requirement.
 	 */
-	private static DFRS dfrs(String projectPath) throws IOException {
-		String folder = projectPath + RFGenerator.OUTPUT_FOLDER;
-		String[] files = new File(folder).list((dir, file) -> file.endsWith(Messages.xmlExtension));
-		if (files == null || files.length == 0) {
-			throw new IOException("There are no requirement frames under " + folder + ".");
-		}
-		Arrays.sort(files);
-		List<Requirement> requirements = new ArrayList<Requirement>();
-		for (String file : files) {
-			requirements.add(new Requirement(file.substring(0, file.length() - Messages.xmlExtension.length())));
-		}
-		try {
-			new XMLRequirementDAO().readRequirementFrames(requirements, folder);
-			Map<String, RequirementFrame> frames = new LinkedHashMap<String, RequirementFrame>();
-			for (Requirement r : requirements) {
-				if (!r.getRequirementFrame().getConditions().isEmpty() && !r.getRequirementFrame().getActions().isEmpty()) {
-					frames.put(r.getId(), r.getRequirementFrame());
+	private static DFRS dfrs(String cspFile) throws IOException {
+		List<Variable> inputs = new ArrayList<Variable>();
+		List<Variable> outputs = new ArrayList<Variable>();
+		Map<String, Variable> variables = new HashMap<String, Variable>();
+		Variable clock = null;
+		Map<String, Function> functions = new LinkedHashMap<String, Function>();
+		Function function = null;
+		String id = null;
+		for (String line : Files.readAllLines(Paths.get(cspFile), StandardCharsets.UTF_8)) {
+			Matcher m;
+			if ((m = VARIABLE.matcher(line)).matches()) {
+				VariableKind kind = m.group(1).equals(VariableKind.INPUT.getName()) ? VariableKind.INPUT : VariableKind.OUTPUT;
+				Variable v = new Variable(m.group(2), kind, VariableType.valueOf(m.group(3)),
+						m.group(4).isEmpty() ? new ArrayList<String>() : Arrays.asList(m.group(4).split(", ")), null);
+				(kind == VariableKind.INPUT ? inputs : outputs).add(v);
+				variables.put(v.getName(), v);
+			} else if ((m = INIT.matcher(line)).matches()) {
+				Variable v = variables.get(m.group(1));
+				if (v == null) {
+					clock = new Variable(m.group(1), VariableKind.GLOBAL_CLOCK, VariableType.INTEGER, new ArrayList<String>(), m.group(2));
+				} else {
+					String value = decode(v, m.group(2));
+					v.setInitialValue(v.getType() == VariableType.BOOLEAN ? value : String.valueOf(v.getExpectedValues().indexOf(value)));
 				}
+			} else if ((m = FUNCTION.matcher(line)).matches()) {
+				function = new Function();
+				functions.put(m.group(1), function);
+			} else if ((m = ENTRY.matcher(line)).matches()) {
+				id = m.group(1);
+			} else if ((m = IF.matcher(line)).matches() && function != null) {
+				List<List<String>> clauses = new ArrayList<List<String>>();
+				for (String group : m.group(1).replaceAll("[()]", "").split(" and ")) {
+					List<String> clause = new ArrayList<String>();
+					for (String comparison : group.split(" or ")) {
+						String[] parts = comparison.trim().substring(2).split(" ");
+						clause.add(parts[0] + " " + parts[1] + " " + decode(variables.get(parts[0]), parts[2]));
+					}
+					clauses.add(clause);
+				}
+				List<Statement> statements = new ArrayList<Statement>();
+				for (Matcher a = ASSIGNMENT.matcher(m.group(2)); a.find();) {
+					Statement statement = new Statement();
+					statement.setVariable(a.group(1));
+					statement.setExpression(new ExpressionValue(decode(variables.get(a.group(1)), a.group(2))));
+					statements.add(statement);
+				}
+				function.getGuardActionsMap().put(new GuardPair(id, new Guard(clauses), new Guard(new ArrayList<List<String>>())),
+						statements);
 			}
-			return DFRSGenerator.getInstance().generateDFRS(frames);
-		} catch (DAOException | DFRSGeneratorException e) {
-			throw new IOException(e.getMessage());
 		}
+		if (clock == null || functions.isEmpty()) {
+			throw new IOException("The CSPm specification " + cspFile + " holds no DFRS; generate it again.");
+		}
+		return new DFRS(inputs, outputs, clock, functions);
+	}
+
+	/**
+	 * A value of the specification as the DFRS has it: 0 and 1 of a boolean are false and true,
+	 * and a value of a variable with words is the word at that place.
+	 */
+	private static String decode(Variable v, String value) {
+		if (v.getType() == VariableType.BOOLEAN) {
+			return value.equals("1") ? "true" : "false";
+		}
+		boolean words = v.getExpectedValues().stream().anyMatch(e -> !e.matches("-?[0-9.]+"));
+		return words ? v.getExpectedValues().get(Integer.parseInt(value)) : value;
 	}
 
 	/**

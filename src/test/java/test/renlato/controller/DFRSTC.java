@@ -68,7 +68,7 @@ public final class DFRSTC {
 	public void testVariablesAndFunctions() throws ControllerException {
 		final DFRS dfrs = generateDFRS(TestUtil.createProject(REQUIREMENTS));
 
-		Assert.assertEquals("[the_coin_sensor BOOLEAN [false, true] false, the_credit INTEGER [2] 0]", text(dfrs.getInputList()));
+		Assert.assertEquals("[the_coin_sensor BOOLEAN [false, true] false, the_credit INTEGER [2, 3] 0]", text(dfrs.getInputList()));
 		Assert.assertEquals("[the_coin_light BOOLEAN [false, true] false, the_mode INTEGER [idle, busy] 0]",
 				text(dfrs.getOutputList()));
 		Assert.assertEquals("gc INTEGER [] 0", text(dfrs.getGlobalClock()));

@@ -41,9 +41,9 @@ public final class TestCasesTC {
 	public void testTestCases() throws ControllerException, CSPGeneratorException {
 		prepare(true);
 
-		final Map<String, List<TestCase>> testCases = generate(Arrays.asList("R1", "R2"), 2);
+		final Map<String, List<TestCase>> testCases = generate(Arrays.asList("R1", "R2", "R3"), 2);
 
-		Assert.assertEquals("[R1, R2]", testCases.keySet().toString());
+		Assert.assertEquals("[R1, R2, R3]", testCases.keySet().toString());
 		final TestCase first = testCases.get("R1").get(0);
 		Assert.assertEquals("R1_TC1", first.getName());
 		Assert.assertEquals("[1]", first.getGcValues().toString());
@@ -55,8 +55,30 @@ public final class TestCasesTC {
 		Assert.assertEquals("[1, 2]", second.getGcValues().toString());
 		Assert.assertEquals("[false, 2]", last(second).getInputValues().toString());
 		Assert.assertEquals("false", last(second).getOutputValues().get(0));
+		// "greater than 2" holds with the value just above 2 that the model gets.
+		Assert.assertEquals("[false, 3]", last(testCases.get("R3").get(0)).getInputValues().toString());
+		Assert.assertEquals("busy", last(testCases.get("R3").get(0)).getOutputValues().get(1));
 		Assert.assertTrue(generate(new ArrayList<String>(), 2).isEmpty());
 		Assert.assertFalse(messages.isEmpty());
+	}
+
+	/**
+	 * The test cases come from the model that the CSPm specification is written from, as edited
+	 * in Variables and types, and start from its initial values.
+	 */
+	@Test
+	public void testEditedModel() throws ControllerException, CSPGeneratorException {
+		prepare(false);
+		dfrs.getInputList().get(1).setExpectedValues(new ArrayList<String>(Arrays.asList("2", "7")));
+		new CSPGenerator().generateCSP(dfrs, project.getPathName(), project.getName(), "");
+
+		final TestCase testCase = generate(Arrays.asList("R3"), 1).get("R3").get(0);
+		Assert.assertEquals("[false, 7]", testCase.getVectors().get(0).getInputValues().toString());
+
+		// Starting busy, the mode is never idle, so R3 cannot react.
+		dfrs.getOutputList().get(1).setInitialValue("1");
+		new CSPGenerator().generateCSP(dfrs, project.getPathName(), project.getName(), "");
+		Assert.assertTrue(generate(Arrays.asList("R3"), 1).get("R3").isEmpty());
 	}
 
 	/**
