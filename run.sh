@@ -66,7 +66,7 @@ if [ ! -d "$run" ]; then
             esac
             printf 'reference:file:%s%s,' "$b" "$start"
         done
-        printf '\nosgi.bundles.defaultStartLevel=4\neclipse.application=renlato.application\n'
+        printf '\nosgi.bundles.defaultStartLevel=4\neclipse.application=renlato.application\neclipse.product=renlato.product\n'
     } > "$run/configuration/config.ini"
 fi
 

@@ -102,6 +102,7 @@ public final class Messages extends NLS {
 	public static String manyReqWithMoreThanOneSyntaxTree;
 	public static String allReqWithNoneOrMoreThanOneSyntaxTree;
 	public static String title;
+	public static String welcomeSteps;
 	public static String requirementTip;
 	public static String projectNotOpened;
 	public static String warning;
