@@ -6,8 +6,9 @@
  * types, expected and initial values, and per function each requirement's guard and assignments),
  * starts from the initial values it is given and searches the states breadth first, a bounded
  * number of cycles deep: in a cycle one time unit passes with new inputs taken from the inputs'
- * expected values, then each enabled function fires, once at most, until none is left. A run whose last cycle fires a selected requirement's
- * function is a test case of that requirement, with one vector per cycle.
+ * expected values, then each enabled function fires, once at most, until none is left. A run
+ * whose last cycle fires a selected requirement's function is a test case of that requirement,
+ * with one vector per cycle.
  */
 package tcGenerator;
 
