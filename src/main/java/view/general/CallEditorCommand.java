@@ -248,7 +248,7 @@ public final class CallEditorCommand extends AbstractHandler {
 		}				
 	}
 	
-	private void callTestCasesEditor(final IWorkbenchPage page, final Object obj) {
+	void callTestCasesEditor(final IWorkbenchPage page, final Object obj) {
 		try {
 			if (!isEditorOpened(page, Messages.testCases)) {
 				MyEditorInput input = new MyEditorInput(null);

@@ -5,6 +5,8 @@ import renlato.model.project.GenerateAllConfiguration;
 import org.eclipse.core.commands.AbstractHandler;
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.handlers.HandlerUtil;
 
 import view.RENLATO;
 import view.dataFlowReactiveSystem.GenerateDFRSCommand;
@@ -13,10 +15,12 @@ import view.internalModel.GenerateSCRCommand;
 import view.project.ProjectEditor;
 import view.requirement.GenerateRequirementFramesCommand;
 import view.requirement.GenerateSyntaxTreesCommand;
+import view.test.TestCaseEditor;
 
 /**
  * Runs each generation phase that the project's configuration enables, in this fixed order, by
- * calling the phase handlers directly with the same event.
+ * calling the phase handlers directly with the same event; the test cases phase runs the test cases
+ * editor's own generation.
  */
 public final class GenerateAllCommand  extends AbstractHandler {
 
@@ -59,7 +63,13 @@ public final class GenerateAllCommand  extends AbstractHandler {
 			phase4ii.execute(event);		
 		}
 			
-		config.isGenerateTestCasesCSPm();
+		if (config.isGenerateTestCasesCSPm()) {
+			// Opens the test cases editor, or brings it to the front, and generates what it shows.
+			IWorkbenchPage page = HandlerUtil.getActiveWorkbenchWindow(event).getActivePage();
+			new CallEditorCommand().callTestCasesEditor(page, null);
+			TestCaseEditor phase5 = (TestCaseEditor) page.getActiveEditor();
+			phase5.loadTestCases(phase5.getSite().getShell());
+		}
 		
 		return null;
 	}	

@@ -456,7 +456,7 @@ public final class TestCaseEditor extends EditorPart implements RENLATOListener 
 	 * Generates the test cases.
 	 * @param 	parent 	the parent composite.
 	 */
-	private void loadTestCases(final Composite parent) {
+	public void loadTestCases(final Composite parent) {
 		// Swing frame shown before the blocking call; its close button does nothing, so only
 		// dispose() below removes it.
 		final JFrame progress = progressBarStepIndeterminate();
