@@ -80,9 +80,13 @@ public class DFRS implements Cloneable {
 		variables.addAll(timerList);
 		variables.add(globalClock);
 		for (Variable v : variables) {
+			// An integer input or output keeps its initial value as an index into its expected values.
+			boolean indexed = v.getType() == VariableType.INTEGER
+					&& (v.getKind() == VariableKind.INPUT || v.getKind() == VariableKind.OUTPUT);
 			text.append(v.getKind().getName()).append(' ').append(v.getName()).append(": ").append(v.getType())
 					.append(' ').append(v.getExpectedValues()).append(", initial value ")
-					.append(v.getInitialValue()).append('\n');
+					.append(indexed ? v.getExpectedValues().get(Integer.parseInt(v.getInitialValue()))
+							: v.getInitialValue()).append('\n');
 		}
 		for (Map.Entry<String, Function> function : functions.entrySet()) {
 			text.append("Function ").append(function.getKey()).append('\n');

@@ -110,10 +110,10 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 	//Label que muestra los arboles sintacticos generados
 	private Label lbSyntaxTree;
 	//Auto complete for the description
-	private static IContentProposal[] proposals;
-	private static ContentProposalProvider contentProposalProvider;
-	private static KeyStroke keyStroke;
-	private static ContentProposalAdapter proposalAdapter;
+	private IContentProposal[] proposals;
+	private ContentProposalProvider contentProposalProvider;
+	private KeyStroke keyStroke;
+	private ContentProposalAdapter proposalAdapter;
 	private Composite parent;
 	private static final int COLUMN_WIDTH = 150;
 	private static final int DESCRIPTION_HEIGHT = 60;
@@ -154,7 +154,6 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 			this.req = (Requirement) this.input.getObject();
 			this.newRequirement = false;
 		}
-		// proposals is static, so this resets the list shared by every open editor.
 		this.proposals = new IContentProposal[0];
 		//Titulo = ID del requeriment
 		this.setPartName(this.req.getId());
