@@ -40,6 +40,8 @@ public class DFRSGenerator {
 
 	private static final String[] GREATER = { "greater", "more", "higher", "bigger", "above", "over" };
 	private static final String[] LESS = { "less", "lower", "smaller", "fewer", "below", "under" };
+	/** A value written as a number, such as 30, -2 or 2.5. */
+	private static final String NUMBER = "-?[0-9]+(\\.[0-9]+)?";
 
 	private DFRSGenerator() {
 	}
@@ -69,7 +71,7 @@ public class DFRSGenerator {
 					String value = value(id, condition.getToValue(), variable);
 					add(values, variable, value);
 					String operator = operator(id, condition.getModifier());
-					if (value.matches("-?[0-9]+(\\.[0-9]+)?") && !operator.equals("==") && !operator.equals("!=")) {
+					if (value.matches(NUMBER) && !operator.equals("==") && !operator.equals("!=")) {
 						BigDecimal constant = new BigDecimal(value);
 						boolean above = operator.equals(">") || operator.equals("<=");
 						add(values, variable, (above ? constant.add(constant.ulp()) : constant.subtract(constant.ulp())).toPlainString());
@@ -123,7 +125,7 @@ public class DFRSGenerator {
 		if (values.stream().allMatch(v -> v.equals("true") || v.equals("false"))) {
 			return new Variable(name, kind, VariableType.BOOLEAN, List.of("false", "true"), "false");
 		}
-		boolean numbers = values.stream().allMatch(v -> v.matches("-?[0-9]+(\\.[0-9]+)?"));
+		boolean numbers = values.stream().allMatch(v -> v.matches(NUMBER));
 		List<String> expected = new ArrayList<String>(values);
 		if (numbers) {
 			expected.sort((a, b) -> Double.compare(Double.parseDouble(a), Double.parseDouble(b)));
@@ -154,7 +156,7 @@ public class DFRSGenerator {
 		if (words.trim().isEmpty()) {
 			throw new DFRSGeneratorException("The requirement " + id + " gives " + variable + " no value.");
 		}
-		return words.trim().matches("-?[0-9]+(\\.[0-9]+)?") ? words.trim() : name(id, words);
+		return words.trim().matches(NUMBER) ? words.trim() : name(id, words);
 	}
 
 	/**
