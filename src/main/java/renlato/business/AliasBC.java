@@ -166,6 +166,8 @@ public final class AliasBC
         int index = 0;
         Alias alias = null;
         String description = null;
+        // Where the current token starts in the text; the text before it is already done.
+        int position = 0;
         
         while (st.hasMoreTokens())
         {
@@ -178,16 +180,19 @@ public final class AliasBC
             }
 
             index = project.getAliases().indexOf(new Alias(token));
+            position = requirementDescription.indexOf(token, position);
             
             if (index >= 0)
             {
                 alias = project.getAliases().get(index);
                 description = alias.getDescription();
-                // String.replace substitutes every occurrence anywhere in the text, not just whole
-                // words. With an alias "ab", "abc" becomes the description plus "c". Later tokens
-                // are replaced in the already changed text.
-                requirementDescription = requirementDescription.replace(token, description);
+                // Only this word is replaced, where it stands, so "abc" keeps an alias "ab", and
+                // the description is not searched for other aliases.
+                requirementDescription = requirementDescription.substring(0, position) + description
+                        + requirementDescription.substring(position + token.length());
+                position += description.length() - token.length();
             }
+            position += token.length();
         }
         
         return requirementDescription;

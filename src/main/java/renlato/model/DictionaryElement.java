@@ -58,6 +58,6 @@ public final class DictionaryElement {
 	
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getLexema().hashCode() * 31 + getPartOfSpeech().hashCode();
 	}
 }

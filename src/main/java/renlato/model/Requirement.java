@@ -114,7 +114,7 @@ public final class Requirement {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return getId().hashCode();
 	}
 	
 	/**

@@ -15,6 +15,8 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.fieldassist.ControlDecoration;
 import org.eclipse.jface.fieldassist.FieldDecorationRegistry;
 import org.eclipse.jface.layout.TableColumnLayout;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnPixelData;
 import org.eclipse.jface.viewers.TableViewer;
@@ -171,6 +173,11 @@ public final class DictionaryEditor extends EditorPart {
 			@Override
 			public void widgetSelected(SelectionEvent e) {
 				int deSelected = tableAll.getSelectionIndex();
+				// Control-clicking the only selected row leaves none, and Update needs one.
+				if (deSelected < 0) {
+					btUpdateElement.setEnabled(false);
+					return;
+				}
 				TableItem item = tableAll.getItem(deSelected);
 				Object obj = item.getData();
 				if (obj instanceof DictionaryElement) {
@@ -281,19 +288,25 @@ public final class DictionaryEditor extends EditorPart {
 		// non-keyword row.
 		btAddElement.setEnabled(false);
 		btAddElement.setText(Messages.add);
-		btAddElement.setImage(AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.add).createImage());
+		// The image is released with the button.
+		btAddElement.setImage(new LocalResourceManager(JFaceResources.getResources(), btAddElement).createImage(
+				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.add)));
 
 		btUpdateElement = new Button(compositeButtons, SWT.NONE);
 		btUpdateElement.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1));
 		btUpdateElement.setEnabled(false);
 		btUpdateElement.setText(Messages.update);
-		btUpdateElement.setImage(AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.update).createImage());
+		// The image is released with the button.
+		btUpdateElement.setImage(new LocalResourceManager(JFaceResources.getResources(), btUpdateElement).createImage(
+				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.update)));
 
 		btRemoveElement = new Button(compositeButtons, SWT.NONE);
 		btRemoveElement.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1));
 		btRemoveElement.setEnabled(false);
 		btRemoveElement.setText(Messages.remove);
-		btRemoveElement.setImage(AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.remove).createImage());
+		// The image is released with the button.
+		btRemoveElement.setImage(new LocalResourceManager(JFaceResources.getResources(), btRemoveElement).createImage(
+				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.remove)));
 
 		btAddElement.addSelectionListener(new SelectionListener() {
 
@@ -435,6 +448,10 @@ public final class DictionaryEditor extends EditorPart {
 			}
 			Collections.sort(friendlyDictionary, new DictionaryElementComparatorByLexema());
 			tableViewerAll.setInput(friendlyDictionary);
+			// When the rebuilt table has no selected row, Update waits for a new selection.
+			if (tableAll.getSelectionIndex() < 0) {
+				btUpdateElement.setEnabled(false);
+			}
 		}
 		catch (ControllerException e) {
 			ViewUtil.showErrorMessage(getSite().getShell(), e.getMessage());
@@ -474,6 +491,10 @@ public final class DictionaryEditor extends EditorPart {
 				}
 				Collections.sort(friendlyDictionary, new DictionaryElementComparatorByLexema());
 				tableViewerAll.setInput(friendlyDictionary);
+				// When the rebuilt table has no selected row, Update waits for a new selection.
+				if (tableAll.getSelectionIndex() < 0) {
+					btUpdateElement.setEnabled(false);
+				}
 			}
 			catch (ControllerException e) {
 				// A refused write leaves the list as it was before this update.

@@ -54,22 +54,19 @@ public final class ImportDictionaryCommand extends AbstractHandler {
 						destFile.createNewFile();
 					}
 					
-					FileInputStream fisSource = new FileInputStream(sourceFile);
-					// FileOutputStream truncates the destination, so the copy replaces the old
-					// content instead of overwriting only its start.
-					FileOutputStream fosDest = new FileOutputStream(destFile);
-					
-					FileChannel source = fisSource.getChannel();
-					FileChannel destination = fosDest.getChannel();
-					
-					if (destination != null && source != null) {
-						destination.transferFrom(source, 0, source.size());
+					// Both streams, and with them their channels, are closed however the copy ends.
+					try (FileInputStream fisSource = new FileInputStream(sourceFile);
+							// FileOutputStream truncates the destination, so the copy replaces the old
+							// content instead of overwriting only its start.
+							FileOutputStream fosDest = new FileOutputStream(destFile)) {
+						
+						FileChannel source = fisSource.getChannel();
+						FileChannel destination = fosDest.getChannel();
+						
+						if (destination != null && source != null) {
+							destination.transferFrom(source, 0, source.size());
+						}
 					}
-					
-					fisSource.close();
-					fosDest.close();
-					source.close();
-					destination.close();
 					
 					// After the copy, an open dictionary editor is found by its tab title and
 					// activated. If none is found, a new one is opened.

@@ -86,8 +86,10 @@ public final class GenerateRequirementFramesCommand extends AbstractHandler impl
 					reqIds = reqIds + "'" + id + "' ";
 				}
 				ViewUtil.showWarningMessage(window.getShell(), Messages.build(Messages.manyReqWithNoneSyntaxTree, new String[] {reqIds}));
-			} else
-				if (requirementsWithMoreThanOneSyntaxTree.size() == 1) {
+			}
+			
+			// Requirements with several trees are reported as well
+			if (requirementsWithMoreThanOneSyntaxTree.size() == 1) {
 				ViewUtil.showWarningMessage(window.getShell(), Messages.build(Messages.oneReqWithMoreThanOneSyntaxTree, new String[] {("'" + requirementsWithMoreThanOneSyntaxTree.get(0) + "'")}));
 			} else
 				if (requirementsWithMoreThanOneSyntaxTree.size() > 1) {

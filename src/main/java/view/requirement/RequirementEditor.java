@@ -23,6 +23,8 @@ import org.eclipse.jface.fieldassist.FieldDecorationRegistry;
 import org.eclipse.jface.fieldassist.IContentProposal;
 import org.eclipse.jface.fieldassist.IContentProposalListener;
 import org.eclipse.jface.layout.TableColumnLayout;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnPixelData;
 import org.eclipse.jface.viewers.TableViewer;
@@ -188,7 +190,7 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 						// Se obtienen todos los tags. El metodo esta definido en la clase view.requirement.autoComplete.RequirementContentProposal
 						proposals =  RequirementContentProposal.getProposals(fieldId.getText(), fieldDescription.getText());
 						contentProposalProvider.setProposals(proposals);
-						proposalAdapter.setEnabled(true);
+						proposalAdapter.setEnabled(RENLATO.getCurrentProject().getRequirementConfiguration().isMakeGrammarSuggestions());
 						proposalAdapter.setProposalPopupFocus();
 					} catch (NotFoundInLexiconException | ScanningException | LexiconException e1) {
 						RENLATO.printConsole(e1.getMessage());
@@ -234,7 +236,7 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 	private void addDescriptionFields(Composite parent, ModifyListener modifyListener, KeyListener keyListener) {
 		Label labelDescription = new Label(parent, SWT.TOP);
 		labelDescription.setText(Messages.requirement + Messages.colon);
-		labelDescription.getSize().y = DESCRIPTION_HEIGHT;
+		labelDescription.setLayoutData(new GridData(SWT.DEFAULT, DESCRIPTION_HEIGHT));
 		
 		GridData gdDesc = new GridData(SWT.FILL, SWT.CENTER, true, false,1,1);
 		gdDesc.horizontalIndent = LEFT_INDENT;
@@ -253,7 +255,7 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 		fieldDescription.addKeyListener(keyListener);
 				
 		scDescription.setContent(fieldDescription);	
-		scDescription.getSize().y = DESCRIPTION_HEIGHT;
+		gdDesc.heightHint = DESCRIPTION_HEIGHT;
 		//Adicion del tooltip a las descriptions
 		ControlDecoration deco = new ControlDecoration(scDescription, SWT.LEFT);
 		deco.setDescriptionText(Messages.requirementTip);
@@ -305,7 +307,9 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 		buttonGenerateSyntaxTree = new Button(compositeButtons, SWT.NONE);
 		buttonGenerateSyntaxTree.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false,1,1));
 		buttonGenerateSyntaxTree.setText(Messages.generateST);
-		buttonGenerateSyntaxTree.setImage(AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.generateST).createImage());
+		// The image is released with the button.
+		buttonGenerateSyntaxTree.setImage(new LocalResourceManager(JFaceResources.getResources(), buttonGenerateSyntaxTree).createImage(
+				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.generateST)));
 		//Listener para el boton ("generar syntax tree")
 		buttonGenerateSyntaxTree.addSelectionListener(new SelectionListener() {
 			@Override
@@ -365,7 +369,9 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 		buttonGenerateRF = new Button(compositeButtons, SWT.NONE);
 		buttonGenerateRF.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false,1,1)); //NO fill horizontal
 		buttonGenerateRF.setText(Messages.generateRF);
-		buttonGenerateRF.setImage(AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.generateRF).createImage());
+		// The image is released with the button.
+		buttonGenerateRF.setImage(new LocalResourceManager(JFaceResources.getResources(), buttonGenerateRF).createImage(
+				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.generateRF)));
 		// Listener para el boton ("generar peticion")
 		buttonGenerateRF.addSelectionListener(new SelectionListener() {
 			@Override
@@ -593,8 +599,10 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 				break;
 			}
 			catch(NotFoundInLexiconException e) {
+				// An alias is no dictionary word, so nothing is asked and the check ends here, as
+				// parsing the same text again would stop at the same word.
 				if (RENLATO.getCurrentProject().getAliases().contains(new Alias(e.getWord())))
-					continue;
+					break;
 
 				dialog = new AddDictionaryElement(this.parent.getShell(),e.getWord());
 				dialog.open();

@@ -12,6 +12,8 @@ import renlato.util.AliasComparatorById;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.layout.TableColumnLayout;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnPixelData;
 import org.eclipse.jface.viewers.TableViewer;
@@ -217,6 +219,10 @@ public final class AliasesEditor extends EditorPart {
 		tableAll.addSelectionListener(new SelectionListener() {
 			public void widgetSelected(SelectionEvent e) {				
 				int selected = tableAll.getSelectionIndex();								
+				// Control-clicking the only selected row leaves none to load.
+				if (selected < 0) {
+					return;
+				}
 				TableItem item = tableAll.getItem(selected);
 				Object obj = item.getData();
 				if(obj instanceof Alias) {
@@ -274,19 +280,25 @@ public final class AliasesEditor extends EditorPart {
 		// a row is selected.
 		btAdd.setEnabled(false);
 		btAdd.setText(Messages.add);
-		btAdd.setImage(AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.add).createImage());
+		// The image is released with the button.
+		btAdd.setImage(new LocalResourceManager(JFaceResources.getResources(), btAdd).createImage(
+				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.add)));
 		
 		btUpdate = new Button(compositeButtons, SWT.NONE);
 		btUpdate.setLayoutData(new GridData(SWT.LEFT, GridData.CENTER, true, false, 1, 1));
 		btUpdate.setEnabled(false);
 		btUpdate.setText(Messages.update);
-		btUpdate.setImage(AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.update).createImage());
+		// The image is released with the button.
+		btUpdate.setImage(new LocalResourceManager(JFaceResources.getResources(), btUpdate).createImage(
+				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.update)));
 		
 		btRemove = new Button(compositeButtons, SWT.NONE);
 		btRemove.setLayoutData(new GridData(SWT.LEFT, GridData.CENTER, true, false, 1, 1));
 		btRemove.setEnabled(false);
 		btRemove.setText(Messages.remove);
-		btRemove.setImage(AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.remove).createImage());
+		// The image is released with the button.
+		btRemove.setImage(new LocalResourceManager(JFaceResources.getResources(), btRemove).createImage(
+				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.remove)));
 		
 		// Creating listeners for the buttons.
 		btAdd.addSelectionListener(new SelectionListener() {

@@ -3,6 +3,7 @@ package test.renlato.controller;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import renlato.controller.ControllerException;
@@ -53,12 +54,14 @@ public final class LocalFacadeTC {
 	}
 
 	/**
-	 * Opening reads the requirements sorted by id, the aliases and the dictionary.
+	 * Opening reads the requirements sorted by id, a text with escaped characters whole, the
+	 * aliases and the dictionary.
 	 */
 	@Test
 	public void testOpenProject() throws ControllerException {
 		facade.addRequirement(project, new Requirement("R2", "Second."));
 		facade.addRequirement(project, new Requirement("R1", "First."));
+		facade.addRequirement(project, new Requirement("R3", "Coins & <tokens>."));
 		facade.addAlias(new Alias("DOOR", "the door"), project);
 
 		final Project opened = facade.openProject(project.getFilePathName());
@@ -66,6 +69,7 @@ public final class LocalFacadeTC {
 		Assert.assertEquals("Facade", opened.getName());
 		Assert.assertEquals("R1", opened.getRequirements().get(0).getId());
 		Assert.assertEquals("Second.", opened.getRequirements().get(1).getDescription());
+		Assert.assertEquals("Coins & <tokens>.", opened.getRequirements().get(2).getDescription());
 		Assert.assertEquals("the door", opened.getAliases().get(0).getDescription());
 		Assert.assertTrue(opened.getDictionary().contains(Messages.tsShallKeyword));
 	}
@@ -114,6 +118,7 @@ public final class LocalFacadeTC {
 
 		facade.updateRequirement(project, new Requirement("R1", "Changed."));
 		Assert.assertEquals("Changed.", facade.findRequirements(project).get(0).getDescription());
+		Assert.assertTrue(new HashSet<Requirement>(facade.findRequirements(project)).contains(new Requirement("R1")));
 		assertRefused(Messages.requirementNotFound, () -> facade.updateRequirement(project, new Requirement("R9", "x")));
 
 		final File tree = output(Properties.stOutputDirectory, "R1.xml");
@@ -150,14 +155,18 @@ public final class LocalFacadeTC {
 	}
 
 	/**
-	 * Each alias id in a text is replaced by its description, also before a final stop.
+	 * Each alias id in a text is replaced by its description, also before a final stop; a longer
+	 * word and an alias id in a description are kept.
 	 */
 	@Test
 	public void testReplaceAliases() throws ControllerException {
 		facade.addAlias(new Alias("DOOR", "the door"), project);
+		facade.addAlias(new Alias("LOCK", "the DOOR lock"), project);
 
 		Assert.assertEquals("When the door is open, close the door.",
 				facade.replaceAliases("When DOOR is open, close DOOR.", project));
+		Assert.assertEquals("When the DOOR lock is open, close the door and the DOORS.",
+				facade.replaceAliases("When LOCK is open, close DOOR and the DOORS.", project));
 	}
 
 	/**
@@ -174,6 +183,8 @@ public final class LocalFacadeTC {
 		dictionary.add(new DictionaryElement("door", Messages.tsSingularNounId));
 		facade.writeDictionary(path, dictionary);
 		Assert.assertTrue(facade.readDictionary(path).contains(new DictionaryElement("door", Messages.tsSingularNounId)));
+		Assert.assertTrue(new HashSet<DictionaryElement>(facade.readDictionary(path)).contains(
+				new DictionaryElement("door", Messages.tsSingularNounId)));
 
 		final List<DictionaryElement> blank = new ArrayList<DictionaryElement>();
 		blank.add(new DictionaryElement(" ", Messages.tsSingularNounId));
