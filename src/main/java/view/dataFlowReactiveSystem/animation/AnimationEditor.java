@@ -27,6 +27,7 @@ import renlato.model.TestVector;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ComboViewer;
 import org.eclipse.jface.viewers.TableViewer;
@@ -106,6 +107,11 @@ public final class AnimationEditor extends EditorPart {
     private Table tableTrace;
 
     private GraphLayout layout;
+
+    /**
+     * The transition images, one of each kind for the whole graph, released with it.
+     */
+    private LocalResourceManager images;
     
     private static final int NUMBER_5 = 5;
     private static final int NUMBER_46 = 46;
@@ -116,10 +122,10 @@ public final class AnimationEditor extends EditorPart {
     private static final int NUMBER_422 = 422;
 
     /**
-     * Static, so every open animation editor shares one counter. addInitialState resets it to 0,
-     * which makes the initial state id 0 and the next new node id 1.
+     * Each animation editor has its own counter. addInitialState resets it to 0, which makes the
+     * initial state id 0 and the next new node id 1.
      */
-    private static int nextStateId = 0;
+    private int nextStateId = 0;
 
     /**
      * Fired transitions in firing order. getPreviousState reads it backwards, so entries must get
@@ -378,6 +384,7 @@ public final class AnimationEditor extends EditorPart {
 
     private void addGraph() {
         graph = new Graph(scrolledGraph, 0);
+        images = new LocalResourceManager(JFaceResources.getResources(), graph);
         // A tree layout to start with. setLayoutManager replaces it at once with the layout held
         // in the field.
         graph.setLayoutAlgorithm(new TreeLayoutAlgorithm(
@@ -408,7 +415,7 @@ public final class AnimationEditor extends EditorPart {
     /**
      * Brings the variable instances view to the front and returns it. This expects the editor
      * input to be a MyEditorInput, because the window comes from it. getView(true) restores the
-     * view if it is not yet created.
+     * view if it is not yet created, and showView opens it again after the user closed it.
      */
     private VariablesInstancesView activateView() {
         IWorkbenchWindow window = ((MyEditorInput) getEditorInput())
@@ -422,6 +429,14 @@ public final class AnimationEditor extends EditorPart {
             if (views[i].getId().equals(VariablesInstancesView.ID)) {
                 variablesView = (VariablesInstancesView) views[i].getView(true);
                 break;
+            }
+        }
+
+        if (variablesView == null) {
+            try {
+                variablesView = (VariablesInstancesView) page.showView(VariablesInstancesView.ID);
+            } catch (PartInitException e) {
+                throw new RuntimeException(e);
             }
         }
 
@@ -596,16 +611,16 @@ public final class AnimationEditor extends EditorPart {
             graphConnection.changeLineColor(new Color(scrolledGraph
                     .getDisplay(), ViewUtil.RGB_DARKEST_GREY));
             if (transitionType == TransitionType.DELAY_TRANSITION) {
-                graphConnection.setImage(AbstractUIPlugin
+                graphConnection.setImage(images.createImage(AbstractUIPlugin
                         .imageDescriptorFromPlugin("renlato",
-                                ImagePaths.clock).createImage());
+                                ImagePaths.clock)));
                 
                 String changes = newState.getChanges(existingState, VariableKind.INPUT);
                 graphConnection.setText(Messages.delayLowerCase + " := " + transitionText + "; " + changes);
             } else {
-                graphConnection.setImage(AbstractUIPlugin
+                graphConnection.setImage(images.createImage(AbstractUIPlugin
                         .imageDescriptorFromPlugin("renlato",
-                                ImagePaths.function).createImage());
+                                ImagePaths.function)));
                 
                 String changes = newState.getChanges(existingState, VariableKind.OUTPUT);
                 graphConnection.setText(changes);
@@ -642,8 +657,8 @@ public final class AnimationEditor extends EditorPart {
         tableViewerTrace.setLabelProvider(new TransitionLabelProvider());
         tableViewerTrace.setContentProvider(new ArrayContentProvider());
         tableViewerTrace.setInput(trace);
-        // Selects one past the last row, meant to bring the newest entry into view.
-        tableTrace.setSelection(tableTrace.getItemCount());
+        // Selects the last row, which brings the newest entry into view.
+        tableTrace.setSelection(tableTrace.getItemCount() - 1);
     }
 
     /**
@@ -776,9 +791,9 @@ public final class AnimationEditor extends EditorPart {
                 
                 if (obj instanceof TransitionRelationEntry) {
                     TransitionRelationEntry tre = (TransitionRelationEntry) obj;
-                    // The selected graph node is the state the table was filled for, and after
-                    // every firing addState selects the new node.
-                    State selectedState = getSelectedState();
+                    // Every row's source is the state the table was filled for, also when a click on
+                    // a connection or on the canvas has left no node selected.
+                    State selectedState = tre.getSourceState();
                     State previousState = getPreviousState(selectedState);
 
                     if (tre.getTransition() instanceof DelayTransition) {

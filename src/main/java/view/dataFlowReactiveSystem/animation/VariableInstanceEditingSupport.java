@@ -87,9 +87,12 @@ public final class VariableInstanceEditingSupport extends EditingSupport {
 		VariableInstance varInstance = (VariableInstance) element;
 		int expectedValuesSize = varInstance.getVariable().getExpectedValues().size();
 		if (expectedValuesSize > 0) {
-			// Here value is the combo index into the same expected-values list.
-			String newValue = varInstance.getVariable().getExpectedValues().get((Integer) value);
-			varInstance.setValue(newValue);
+			// Here value is the combo index into the same expected-values list, or -1 when the
+			// combo closes with no item chosen, which keeps the current value.
+			if ((Integer) value >= 0) {
+				String newValue = varInstance.getVariable().getExpectedValues().get((Integer) value);
+				varInstance.setValue(newValue);
+			}
 		} else {
 			// The text editor's value is stored as its string form.
 			varInstance.setValue(String.valueOf(value));

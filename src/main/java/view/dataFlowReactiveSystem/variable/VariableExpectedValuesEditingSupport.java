@@ -166,13 +166,16 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
         
         while (s.hasNext()) {
             value = s.next().trim();
-            // Duplicates are dropped by comparing the trimmed token before any ".0" is appended.
+            // Duplicates are dropped by comparing the trimmed token, and for a float input also
+            // its ".0" form, so "2.0, 2" keeps one value.
             if (!newExpected.contains(value)) {
                 // Float inputs store integer text with a ".0" suffix, so "2" becomes "2.0".
                 if (var.getKind() == VariableKind.INPUT && var.getType() == VariableType.FLOAT) {
                     try {
                         Integer.parseInt(value);
-                        newExpected.add(value + ".0");
+                        if (!newExpected.contains(value + ".0")) {
+                            newExpected.add(value + ".0");
+                        }
                     } catch (NumberFormatException nfe) {
                         newExpected.add(value);
                     }
@@ -202,10 +205,10 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
         
         String newInitial = null;
         // newInitial stays null while the current initial value is still among the new values.
-        // Otherwise it is the first of the new values.
+        // Otherwise it is the first of the new values, which the shown variable takes only once
+        // the edit is accepted below.
         if (!newExpected.contains(var.getInitialValue())) {
             newInitial = newExpected.get(0);
-            var.setInitialValue(newInitial);
         }
         
         if (var.getKind() == VariableKind.INPUT) {
@@ -244,13 +247,16 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
                     // The model keeps an integer's initial value as its index in the new
                     // values; another type takes the replacement initial value, if any.
                     if (v.getType() == VariableType.INTEGER) {
-                        v.setInitialValue(String.valueOf(newExpected.indexOf(var.getInitialValue())));
+                        v.setInitialValue(String.valueOf(newExpected.indexOf(newInitial != null ? newInitial : var.getInitialValue())));
                     } else if (newInitial != null) {
                         v.setInitialValue(newInitial);
                     }
                     break;
                 }
             }
+        }
+        if (newInitial != null) {
+            var.setInitialValue(newInitial);
         }
         var.setExpectedValues(newExpected);
         // Refreshes this row's labels and colours.

@@ -86,20 +86,27 @@ public final class VariableInitialValueEditingSupport extends EditingSupport {
     @Override
     protected void setValue(Object element, Object value) {
         Variable var = (Variable) element;
-        // value is the combo index. The row's variable stores the chosen text itself.
-        String newValue = var.getExpectedValues().get((Integer) value);
+        // value is the combo index, -1 when the combo closes with no item chosen, which keeps the
+        // initial value; for a variable without expected values it is the typed text. The row's
+        // variable stores the chosen text itself.
+        if (value instanceof Integer && (Integer) value < 0) {
+            return;
+        }
+        String newValue = value instanceof Integer ? var.getExpectedValues().get((Integer) value) : (String) value;
         var.setInitialValue(newValue);
         
         if (var.getKind() == VariableKind.INPUT) {
             List<Variable> inputs = RENLATO.getDfrs().getInputList();
             for (Variable v : inputs) {
                 if (v.equals(var)) {
-                    // The model variable keeps its own form of the initial value: the index text
-                    // when that text is itself one of the values; the value at that index for
-                    // booleans; otherwise the position of the chosen value. With values ["5",
-                    // "10"], choosing "10" gives index 1, and since "1" is not a value, the model
-                    // stores "1".
-                    if (v.getExpectedValues().contains(String.valueOf(value))) {
+                    // The model variable keeps its own form of the initial value: the text itself
+                    // when it has no expected values; the index text when that text is itself one
+                    // of the values; the value at that index for booleans; otherwise the position
+                    // of the chosen value. With values ["5", "10"], choosing "10" gives index 1,
+                    // and since "1" is not a value, the model stores "1".
+                    if (v.getExpectedValues().isEmpty()) {
+                        v.setInitialValue(newValue);
+                    } else if (v.getExpectedValues().contains(String.valueOf(value))) {
                         v.setInitialValue(String.valueOf(value));
                     } else if (v.getType() == VariableType.BOOLEAN) {
                         v.setInitialValue(String.valueOf(v.getExpectedValues().get((Integer) value)));
@@ -113,7 +120,9 @@ public final class VariableInitialValueEditingSupport extends EditingSupport {
             List<Variable> inputs = RENLATO.getDfrs().getOutputList();
             for (Variable v : inputs) {
                 if (v.equals(var)) {
-                    if (v.getExpectedValues().contains(String.valueOf(value))) {
+                    if (v.getExpectedValues().isEmpty()) {
+                        v.setInitialValue(newValue);
+                    } else if (v.getExpectedValues().contains(String.valueOf(value))) {
                         v.setInitialValue(String.valueOf(value));
                     } else if (v.getType() == VariableType.BOOLEAN) {
                         v.setInitialValue(String.valueOf(v.getExpectedValues().get((Integer) value)));
