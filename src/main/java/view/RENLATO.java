@@ -2,6 +2,8 @@ package view;
 
 import dfrsModel.DFRS;
 
+import java.io.IOException;
+
 import renlato.model.project.Project;
 
 import org.eclipse.equinox.app.IApplication;
@@ -116,9 +118,14 @@ public final class RENLATO implements IApplication {
             .addConsoles(new IConsole[] { getConsole() });
         }
         
-        // A new stream is opened for every message.
+        // A new stream is opened for every message and closed once the message is written.
         MessageConsoleStream out = getConsole().newMessageStream();
         out.println(message);
+        try {
+            out.close();
+        } catch (IOException e) {
+            // The message is already with the console, so a failed close loses nothing.
+        }
 	}
 
 	/**

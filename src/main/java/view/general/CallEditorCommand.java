@@ -239,7 +239,7 @@ public final class CallEditorCommand extends AbstractHandler {
 	
 	private void callTestSuiteEditor(final IWorkbenchPage page, final Object obj) {
 		try {
-			if (!isEditorOpened(page, Messages.scrCode)) {
+			if (!isEditorOpened(page, Messages.testSuites)) {
 				MyEditorInput input = new MyEditorInput(null);
 				page.openEditor(input, TestSuitesEditor.ID);
 			}

@@ -127,18 +127,33 @@ public final class SCREditor extends EditorPart {
 			@Override
 			public void caretMoved(CaretEvent event) {
 				
-				// Only one line is highlighted at a time: the old line is reset before
-				// selectedLine moves to the caret's line.
-				int caretOffset = event.caretOffset;
-				
-				// Change colours of line from which I have moved
-				styledText.setLineBackground(selectedLine, 1, white);
-				
-				// Calculate the line from which I have moved as the current line
-				selectedLine= styledText.getLineAtOffset(caretOffset);
-				
-				// Paint the selected line
-				styledText.setLineBackground(selectedLine, 1, lightBlue);
+				// A deletion can move the caret while the widget still counts the deleted lines,
+				// so the lines are painted once the change is done.
+				styledText.getDisplay().asyncExec(new Runnable() {
+					
+					@Override
+					public void run() {
+						if (styledText.isDisposed()) {
+							return;
+						}
+						
+						// Only one line is highlighted at a time: the old line is reset before
+						// selectedLine moves to the caret's line.
+						int caretOffset = styledText.getCaretOffset();
+						
+						// Change colours of line from which I have moved, unless deleted lines took
+						// it away
+						if (selectedLine < styledText.getLineCount()) {
+							styledText.setLineBackground(selectedLine, 1, white);
+						}
+						
+						// Calculate the line from which I have moved as the current line
+						selectedLine= styledText.getLineAtOffset(caretOffset);
+						
+						// Paint the selected line
+						styledText.setLineBackground(selectedLine, 1, lightBlue);
+					}
+				});
 			}
 		});
 		

@@ -22,8 +22,10 @@ public final class OpenProjectCommand extends AbstractHandler {
 	public Object execute(ExecutionEvent event) throws ExecutionException {
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		IWorkbenchPage page = window.getActivePage();
-		// The project, dfrs and console are reset whether or not every editor closed.
-		page.closeAllEditors(true);
+		// Cancelling a save prompt keeps the current project and its editors, and opens nothing.
+		if (!page.closeAllEditors(true)) {
+			return null;
+		}
 		RENLATO.setCurrentProject(null);
 		RENLATO.setDfrs(null);
 		if (RENLATO.getConsole() != null) {

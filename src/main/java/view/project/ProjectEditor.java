@@ -216,7 +216,7 @@ public final class ProjectEditor extends EditorPart {
 		lbDescription.setBackground(new Color(composite.getDisplay(), ViewUtil.RGB_WHITE));
 		lbDescription.setText(Messages.description + Messages.colon);
 
-		lbDescription.getSize().y = DESCRIPTION_HEIGHT;
+		lbDescription.setLayoutData(new GridData(SWT.DEFAULT, DESCRIPTION_HEIGHT));
 		GridData gridData3 = new GridData();
 		gridData3.verticalAlignment = SWT.CENTER;
 		gridData3.horizontalAlignment = SWT.FILL;
@@ -227,7 +227,7 @@ public final class ProjectEditor extends EditorPart {
 		textDescription.setJustify(true);
 		textDescription.setWordWrap(true);
 		textDescription.setText(project.getDescription());
-		textDescription.getSize().y = DESCRIPTION_HEIGHT;
+		gridData3.heightHint = DESCRIPTION_HEIGHT;
 
 		addConfigurations(composite);
 
@@ -283,11 +283,13 @@ public final class ProjectEditor extends EditorPart {
 					btGenerateCSPm.setSelection(true);
 				}
 
-				// Dirty state comes from comparing every option with the stored configuration, so
-				// toggling a box back to its saved value clears the flag again. Paths are compared
-				// after trimming. A null stored path never equals the text, so it always counts as
-				// changed.
-				boolean isDirty = btMakeGrammarSuggestions.getSelection() != reqConfig.isMakeGrammarSuggestions() ||
+				// Dirty state comes from comparing the name, the description and every option with
+				// the stored project, so toggling a box back to its saved value clears the flag
+				// again. Paths are compared after trimming. A null stored path never equals the
+				// text, so it always counts as changed.
+				boolean isDirty = !textName.getText().equals(project.getName()) ||
+						!textDescription.getText().equals(project.getDescription()) ||
+						btMakeGrammarSuggestions.getSelection() != reqConfig.isMakeGrammarSuggestions() ||
 						btUpdateLexiconData.getSelection() != cnlConfig.isUpdateLexiconData() ||
 						btUpdateGrammarData.getSelection() != cnlConfig.isUpdateGrammarData() ||
 						btVerbose.getSelection() != cnlConfig.isVerbose() ||

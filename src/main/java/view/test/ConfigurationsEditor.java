@@ -239,7 +239,7 @@ public final class ConfigurationsEditor extends EditorPart {
 
 	@Override
 	public boolean isDirty() {
-		return true;
+		return false;
 	}
 
 	@Override

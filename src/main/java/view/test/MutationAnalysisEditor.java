@@ -331,7 +331,7 @@ public final class MutationAnalysisEditor extends EditorPart {
 
 	@Override
 	public boolean isDirty() {
-		return true;
+		return false;
 	}
 
 	@Override

@@ -461,62 +461,63 @@ public final class TestCaseEditor extends EditorPart implements RENLATOListener 
 		// dispose() below removes it.
 		final JFrame progress = progressBarStepIndeterminate();
 		progress.setVisible(true);
-
-		// Config file
-		final TestCasesCSPmConfiguration config = RENLATO.getCurrentProject().getTestCasesCSPmConfiguration();
-
-		// CSPm path
-		final String projName = RENLATO.getCurrentProject().getName().replace(" ", "_");
-		// Only spaces in the project name are replaced. Example: project "My Project" reads
-		// <path>/CSPm/My_Project.csp.
-		final String cspPath = RENLATO.getCurrentProject().getPathName() + "/CSPm/" + projName + ".csp";
-
-		final DFRS dfrs = RENLATO.getDfrs();
-
-		// Dense time mode
-		boolean isDense = false;
-		// A FLOAT global clock selects dense time; any other clock type runs discrete.
-		if (dfrs.getGlobalClock().getType() == VariableType.FLOAT) {
-			isDense = true;
-		}
-
-		// Requirements go in the selected list's current sorted order; the list is empty when
-		// every requirement was moved left.
-		final java.util.List<String> requirements = Arrays.asList(selectedRequirements.getItems());
+		// However the generation ends, the window is disposed.
 		try {
-			// Text is trimmed first, so " 3 " gives 3. Empty, non-integer or out-of-int-range text
-			// throws NumberFormatException and shows the error message; zero and negative values
-			// pass through.
-			final int numberOfCounterExamples = Integer.valueOf(numberTestCasesText.getText().trim());
+			// Config file
+			final TestCasesCSPmConfiguration config = RENLATO.getCurrentProject().getTestCasesCSPmConfiguration();
 
-			// Initial values of the input and output variables
-			final java.util.List<String> inputInitValues = new ArrayList<>();
-			final java.util.List<String> outputInitValues = new ArrayList<>();
-			// Initial values follow DFRS list order, the same order as the table columns.
-			for (final Variable variable : dfrs.getInputList()) {
-				inputInitValues.add(variable.getInitialValue());
-			}
-			for (final Variable variable : dfrs.getOutputList()) {
-				outputInitValues.add(variable.getInitialValue());
+			// CSPm path
+			final String projName = RENLATO.getCurrentProject().getName().replace(" ", "_");
+			// Only spaces in the project name are replaced. Example: project "My Project" reads
+			// <path>/CSPm/My_Project.csp.
+			final String cspPath = RENLATO.getCurrentProject().getPathName() + "/CSPm/" + projName + ".csp";
+
+			final DFRS dfrs = RENLATO.getDfrs();
+
+			// Dense time mode
+			boolean isDense = false;
+			// A FLOAT global clock selects dense time; any other clock type runs discrete.
+			if (dfrs.getGlobalClock().getType() == VariableType.FLOAT) {
+				isDense = true;
 			}
 
+			// Requirements go in the selected list's current sorted order; the list is empty when
+			// every requirement was moved left.
+			final java.util.List<String> requirements = Arrays.asList(selectedRequirements.getItems());
 			try {
-				// Passing this makes newMessage receive the generator's messages for the console.
-				testCasesData = LocalFacade.getInstance().generateTestCases(
-						RENLATO.getCurrentProject().getPathName(), cspPath, config.getFdrPath(), config.getZ3Path(), isDense, 
-						requirements, numberOfCounterExamples, inputInitValues, outputInitValues, this);
-				// Reached only on success; after a ControllerException the previous results and
-				// names stay shown.
-				loadTestCasesNames();
-			} catch (final ControllerException e) {
-				ViewUtil.showErrorMessage(parent.getShell(), e.getMessage());
+				// Text is trimmed first, so " 3 " gives 3. Empty, non-integer or out-of-int-range text
+				// throws NumberFormatException and shows the error message; zero and negative values
+				// pass through.
+				final int numberOfCounterExamples = Integer.valueOf(numberTestCasesText.getText().trim());
+
+				// Initial values of the input and output variables
+				final java.util.List<String> inputInitValues = new ArrayList<>();
+				final java.util.List<String> outputInitValues = new ArrayList<>();
+				// Initial values follow DFRS list order, the same order as the table columns.
+				for (final Variable variable : dfrs.getInputList()) {
+					inputInitValues.add(variable.getInitialValue());
+				}
+				for (final Variable variable : dfrs.getOutputList()) {
+					outputInitValues.add(variable.getInitialValue());
+				}
+
+				try {
+					// Passing this makes newMessage receive the generator's messages for the console.
+					testCasesData = LocalFacade.getInstance().generateTestCases(
+							RENLATO.getCurrentProject().getPathName(), cspPath, config.getFdrPath(), config.getZ3Path(), isDense, 
+							requirements, numberOfCounterExamples, inputInitValues, outputInitValues, this);
+					// Reached only on success; after a ControllerException the previous results and
+					// names stay shown.
+					loadTestCasesNames();
+				} catch (final ControllerException e) {
+					ViewUtil.showErrorMessage(parent.getShell(), e.getMessage());
+				}
+			} catch (final NumberFormatException e) {
+				ViewUtil.showErrorMessage(parent.getShell(), Messages.TestCaseEditor_TestCasesPerRequirementError);
 			}
-		} catch (final NumberFormatException e) {
-			ViewUtil.showErrorMessage(parent.getShell(), Messages.TestCaseEditor_TestCasesPerRequirementError);
+		} finally {
+			progress.dispose();
 		}
-		// Reached after success or either caught exception; any other exception propagates before
-		// this line and the window stays open.
-		progress.dispose();
 	}
 
 	/**

@@ -221,12 +221,11 @@ public final class TestSuitesEditor extends EditorPart {
 	}
 
 	/**
-	 * Always true.
+	 * Always false: the editor holds nothing to save.
 	 */
 	@Override
 	public boolean isDirty() {
-		// The workbench treats this editor as modified, while doSave stores nothing.
-		return true;
+		return false;
 	}
 
 	/**

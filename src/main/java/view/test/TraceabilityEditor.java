@@ -115,12 +115,11 @@ public final class TraceabilityEditor extends EditorPart {
 	}
 
 	/**
-	 * Always true.
+	 * Always false: the editor holds nothing to save.
 	 */
 	@Override
 	public boolean isDirty() {
-		// The workbench treats this part as modified, while doSave stores nothing.
-		return true;
+		return false;
 	}
 
 	/**
