@@ -15,8 +15,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.fieldassist.ControlDecoration;
 import org.eclipse.jface.fieldassist.FieldDecorationRegistry;
 import org.eclipse.jface.layout.TableColumnLayout;
-import org.eclipse.jface.resource.JFaceResources;
-import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnPixelData;
 import org.eclipse.jface.viewers.TableViewer;
@@ -44,7 +42,6 @@ import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.EditorPart;
-import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 import view.RENLATO;
 import view.util.ImagePaths;
@@ -288,25 +285,19 @@ public final class DictionaryEditor extends EditorPart {
 		// non-keyword row.
 		btAddElement.setEnabled(false);
 		btAddElement.setText(Messages.add);
-		// The image is released with the button.
-		btAddElement.setImage(new LocalResourceManager(JFaceResources.getResources(), btAddElement).createImage(
-				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.add)));
+		ViewUtil.setImage(btAddElement, ImagePaths.add);
 
 		btUpdateElement = new Button(compositeButtons, SWT.NONE);
 		btUpdateElement.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1));
 		btUpdateElement.setEnabled(false);
 		btUpdateElement.setText(Messages.update);
-		// The image is released with the button.
-		btUpdateElement.setImage(new LocalResourceManager(JFaceResources.getResources(), btUpdateElement).createImage(
-				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.update)));
+		ViewUtil.setImage(btUpdateElement, ImagePaths.update);
 
 		btRemoveElement = new Button(compositeButtons, SWT.NONE);
 		btRemoveElement.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false, 1, 1));
 		btRemoveElement.setEnabled(false);
 		btRemoveElement.setText(Messages.remove);
-		// The image is released with the button.
-		btRemoveElement.setImage(new LocalResourceManager(JFaceResources.getResources(), btRemoveElement).createImage(
-				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.remove)));
+		ViewUtil.setImage(btRemoveElement, ImagePaths.remove);
 
 		btAddElement.addSelectionListener(new SelectionListener() {
 

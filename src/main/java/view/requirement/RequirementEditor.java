@@ -23,8 +23,6 @@ import org.eclipse.jface.fieldassist.FieldDecorationRegistry;
 import org.eclipse.jface.fieldassist.IContentProposal;
 import org.eclipse.jface.fieldassist.IContentProposalListener;
 import org.eclipse.jface.layout.TableColumnLayout;
-import org.eclipse.jface.resource.JFaceResources;
-import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnPixelData;
 import org.eclipse.jface.viewers.TableViewer;
@@ -55,7 +53,6 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.EditorPart;
-import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 import properties.Properties;
 
@@ -307,9 +304,7 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 		buttonGenerateSyntaxTree = new Button(compositeButtons, SWT.NONE);
 		buttonGenerateSyntaxTree.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, false,1,1));
 		buttonGenerateSyntaxTree.setText(Messages.generateST);
-		// The image is released with the button.
-		buttonGenerateSyntaxTree.setImage(new LocalResourceManager(JFaceResources.getResources(), buttonGenerateSyntaxTree).createImage(
-				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.generateST)));
+		ViewUtil.setImage(buttonGenerateSyntaxTree, ImagePaths.generateST);
 		//Listener para el boton ("generar syntax tree")
 		buttonGenerateSyntaxTree.addSelectionListener(new SelectionListener() {
 			@Override
@@ -369,9 +364,7 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 		buttonGenerateRF = new Button(compositeButtons, SWT.NONE);
 		buttonGenerateRF.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, false, false,1,1)); //NO fill horizontal
 		buttonGenerateRF.setText(Messages.generateRF);
-		// The image is released with the button.
-		buttonGenerateRF.setImage(new LocalResourceManager(JFaceResources.getResources(), buttonGenerateRF).createImage(
-				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.generateRF)));
+		ViewUtil.setImage(buttonGenerateRF, ImagePaths.generateRF);
 		// Listener para el boton ("generar peticion")
 		buttonGenerateRF.addSelectionListener(new SelectionListener() {
 			@Override

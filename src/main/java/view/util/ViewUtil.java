@@ -1,9 +1,13 @@
 package view.util;
 
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
  * Utility class for the view.
@@ -117,5 +121,14 @@ public final class ViewUtil {
 		// Also blocks until the user dismisses the box.
 		messageBox.open();
 	
+	}
+
+	/**
+	 * Gives the button the plug-in's image at the given path; the image is released with the
+	 * button.
+	 */
+	public static void setImage(Button button, String imagePath) {
+		button.setImage(new LocalResourceManager(JFaceResources.getResources(), button).createImage(
+				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", imagePath)));
 	}
 }

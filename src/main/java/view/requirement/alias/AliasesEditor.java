@@ -12,8 +12,6 @@ import renlato.util.AliasComparatorById;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.layout.TableColumnLayout;
-import org.eclipse.jface.resource.JFaceResources;
-import org.eclipse.jface.resource.LocalResourceManager;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.ColumnPixelData;
 import org.eclipse.jface.viewers.TableViewer;
@@ -42,7 +40,6 @@ import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.EditorPart;
-import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 import view.RENLATO;
 import view.util.ImagePaths;
@@ -280,25 +277,19 @@ public final class AliasesEditor extends EditorPart {
 		// a row is selected.
 		btAdd.setEnabled(false);
 		btAdd.setText(Messages.add);
-		// The image is released with the button.
-		btAdd.setImage(new LocalResourceManager(JFaceResources.getResources(), btAdd).createImage(
-				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.add)));
+		ViewUtil.setImage(btAdd, ImagePaths.add);
 		
 		btUpdate = new Button(compositeButtons, SWT.NONE);
 		btUpdate.setLayoutData(new GridData(SWT.LEFT, GridData.CENTER, true, false, 1, 1));
 		btUpdate.setEnabled(false);
 		btUpdate.setText(Messages.update);
-		// The image is released with the button.
-		btUpdate.setImage(new LocalResourceManager(JFaceResources.getResources(), btUpdate).createImage(
-				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.update)));
+		ViewUtil.setImage(btUpdate, ImagePaths.update);
 		
 		btRemove = new Button(compositeButtons, SWT.NONE);
 		btRemove.setLayoutData(new GridData(SWT.LEFT, GridData.CENTER, true, false, 1, 1));
 		btRemove.setEnabled(false);
 		btRemove.setText(Messages.remove);
-		// The image is released with the button.
-		btRemove.setImage(new LocalResourceManager(JFaceResources.getResources(), btRemove).createImage(
-				AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.remove)));
+		ViewUtil.setImage(btRemove, ImagePaths.remove);
 		
 		// Creating listeners for the buttons.
 		btAdd.addSelectionListener(new SelectionListener() {
