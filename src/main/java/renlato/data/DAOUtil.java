@@ -1,5 +1,8 @@
 package renlato.data;
 
+import java.io.Closeable;
+import java.io.IOException;
+
 import javax.xml.stream.XMLEventFactory;
 import javax.xml.stream.XMLEventWriter;
 import javax.xml.stream.XMLStreamException;
@@ -19,6 +22,20 @@ public final class DAOUtil {
 	 * Holds only static helpers, so it is never instantiated.
 	 */
 	private DAOUtil() {
+	}
+	
+	/**
+	 * Closes the stream, if there is one. A stream already closed closes again at no cost, and a
+	 * failed close is ignored, because what was read or written is already done or has failed.
+	 */
+	public static void close(Closeable stream) {
+		if (stream != null) {
+			try {
+				stream.close();
+			} catch (IOException e) {
+				// Nothing more can be done with this stream.
+			}
+		}
 	}
 	
     /**

@@ -129,62 +129,69 @@ public final class XMLRequirementDAO implements IRequirementsDAO {
 	 * root.
 	 */
 	public void write(String requirementsFilePathName, List<Requirement> requirements) throws DAOException {
+		OutputStream outputStream = null;
 	
 		try {
 			File file = new File(requirementsFilePathName);
 		    XMLOutputFactory xmlOut = XMLOutputFactory.newInstance();
-		    // The stream is closed however the writing ends.
-		    try (OutputStream outputStream = new FileOutputStream(file)) {
-			    // The stream encoding is fixed to UTF-8 here; the declaration text is written
-			    // separately from Messages.xmlUtf8.
-			    XMLEventWriter ew = xmlOut.createXMLEventWriter(outputStream, "UTF-8");
-			    XMLEventFactory ef = XMLEventFactory.newInstance();
-			    XMLEvent end = DAOUtil.createNewLine(ef);
-			    XMLEvent tab = DAOUtil.createTab(ef);
+		    outputStream = new FileOutputStream(file);
+		    // The stream encoding is fixed to UTF-8 here; the declaration text is written
+		    // separately from Messages.xmlUtf8.
+		    XMLEventWriter ew = xmlOut.createXMLEventWriter(outputStream, "UTF-8");
+		    XMLEventFactory ef = XMLEventFactory.newInstance();
+		    XMLEvent end = DAOUtil.createNewLine(ef);
+		    XMLEvent tab = DAOUtil.createTab(ef);
 		    
-			    ew.add(ef.createStartDocument(Messages.xmlUtf8));
-			    ew.add(end);
+		    ew.add(ef.createStartDocument(Messages.xmlUtf8));
+		    ew.add(end);
 	
-			    StartElement configStartElement = ef.createStartElement(
-			    		Messages.xmlEmpty, Messages.xmlEmpty, Messages.xmlRequirements);
+		    StartElement configStartElement = ef.createStartElement(
+		    		Messages.xmlEmpty, Messages.xmlEmpty, Messages.xmlRequirements);
 	
-			    ew.add(configStartElement);
-			    ew.add(end);
+		    ew.add(configStartElement);
+		    ew.add(end);
 		    
-			    if (requirements != null) {
-				    for (Requirement r : requirements) {
-				    	ew.add(tab);
-				    	ew.add(ef.createStartElement(
-					    		Messages.xmlEmpty, Messages.xmlEmpty, Messages.xmlRequirement));
-				    	ew.add(end);
+		    if (requirements != null) {
+			    for (Requirement r : requirements) {
+			    	ew.add(tab);
+			    	ew.add(ef.createStartElement(
+				    		Messages.xmlEmpty, Messages.xmlEmpty, Messages.xmlRequirement));
+			    	ew.add(end);
 			    	
-				    	ew.add(tab);
-				    	ew.add(tab);
-				    	DAOUtil.createItemNode(ef, ew, Messages.xmlId, r.getId());
-				    	ew.add(tab);
-				    	ew.add(tab);
-				    	DAOUtil.createItemNode(ef, ew, Messages.xmlDescription, r.getDescription());
-				    	ew.add(tab);
-				    	ew.add(ef.createEndElement(
-					    		Messages.xmlEmpty, Messages.xmlEmpty, Messages.xmlRequirement));
-				    	ew.add(end);
-				    }
+			    	ew.add(tab);
+			    	ew.add(tab);
+			    	DAOUtil.createItemNode(ef, ew, Messages.xmlId, r.getId());
+			    	ew.add(tab);
+			    	ew.add(tab);
+			    	DAOUtil.createItemNode(ef, ew, Messages.xmlDescription, r.getDescription());
+			    	ew.add(tab);
+			    	ew.add(ef.createEndElement(
+				    		Messages.xmlEmpty, Messages.xmlEmpty, Messages.xmlRequirement));
+			    	ew.add(end);
 			    }
-		    
-			    ew.add(ef.createEndElement(
-			    		Messages.xmlEmpty, Messages.xmlEmpty, Messages.xmlRequirements));
-			    ew.add(end);
-			    ew.add(ef.createEndDocument());
-			    // Closing the writer flushes buffered events; the StAX writer does not close the
-			    // underlying stream, which the try closes after it.
-			    ew.close();
 		    }
+		    
+		    ew.add(ef.createEndElement(
+		    		Messages.xmlEmpty, Messages.xmlEmpty, Messages.xmlRequirements));
+		    ew.add(end);
+		    ew.add(ef.createEndDocument());
+		    // Closing the writer flushes buffered events; the StAX writer does not close the
+		    // underlying stream, so that stream is closed next.
+		    ew.close();
+		    
+			if (outputStream != null) {
+				outputStream.close();
+			}
+		    
 		} catch (FactoryConfigurationError e) {
 			throw new DAOException(Messages.requirementFileWritingError);
 		} catch (XMLStreamException e) {
 			throw new DAOException(Messages.requirementFileWritingError);
 		} catch (IOException e) {
 			throw new DAOException(Messages.requirementFileWritingError);
+		} finally {
+			// On an error the file is closed too.
+			DAOUtil.close(outputStream);
 		}
 	}
 	
@@ -196,32 +203,40 @@ public final class XMLRequirementDAO implements IRequirementsDAO {
 	public void readSyntaxTrees(List<Requirement> requirements, String path) throws DAOException {
 		XMLInputFactory inputFactory = XMLInputFactory.newInstance();
 		inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+		InputStream in = null;
 		XMLEventReader eventReader = null;
 		XMLEvent event = null;
 		NonTerminalNode nodeSyntaxTrees = null;
 
 		try {
 			for (Requirement requirement : requirements) {
-				// Each file is closed before the next is opened, and on an error.
-				try (InputStream in = new FileInputStream(path+requirement.getId()+Messages.xmlExtension)) {
-					eventReader = inputFactory.createXMLEventReader(in);
-					// This first event is the start of the document; the node reader skips forward to
-					// the first start element.
-					event = eventReader.nextEvent();
-					nodeSyntaxTrees = (NonTerminalNode) readSyntaxTreeNode(eventReader, event);
+				// The file read before is closed before the next is opened.
+				DAOUtil.close(in);
+				in = new FileInputStream(path+requirement.getId()+Messages.xmlExtension);
+				eventReader = inputFactory.createXMLEventReader(in);
+				// This first event is the start of the document; the node reader skips forward to
+				// the first start element.
+				event = eventReader.nextEvent();
+				nodeSyntaxTrees = (NonTerminalNode) readSyntaxTreeNode(eventReader, event);
 				
-					requirement.setSyntaxTrees(new ArrayList<Node>());
-					ArrayList<Node> nodeRequirements = nodeSyntaxTrees.getChildren();
+				requirement.setSyntaxTrees(new ArrayList<Node>());
+				ArrayList<Node> nodeRequirements = nodeSyntaxTrees.getChildren();
 				
-					for (Node node : nodeRequirements) {
-						requirement.getSyntaxTrees().add(node);
-					}
+				for (Node node : nodeRequirements) {
+					requirement.getSyntaxTrees().add(node);
 				}
+			}
+			
+			if (in != null) {
+				in.close();
 			}
 		} catch (XMLStreamException e) {
 			throw new DAOException(Messages.syntaxTreesFileReadingError);
 		} catch (IOException e) {
 			throw new DAOException(Messages.syntaxTreesFileReadingError);
+		} finally {
+			// On an error the file being read is closed too.
+			DAOUtil.close(in);
 		}
 	}
 	
@@ -274,6 +289,7 @@ public final class XMLRequirementDAO implements IRequirementsDAO {
 	public void readRequirementFrames (List<Requirement> requirements, String path) throws DAOException {
 		XMLInputFactory inputFactory = XMLInputFactory.newInstance();
 		inputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+		InputStream in = null;
 		XMLEventReader er = null;
 		XMLEvent ev = null;
 		RequirementFrame rf = new RequirementFrame();
@@ -286,130 +302,137 @@ public final class XMLRequirementDAO implements IRequirementsDAO {
 		try {
 			for (Requirement requirement : requirements) {
 				rf = new RequirementFrame();
-				// Each file is closed before the next is opened, and on an error.
-				try (InputStream in = new FileInputStream(path+requirement.getId()+Messages.xmlExtension)) {
-					er = inputFactory.createXMLEventReader(in);
-					// Skips the start-of-document event.
+				// The file read before is closed before the next is opened.
+				DAOUtil.close(in);
+				in = new FileInputStream(path+requirement.getId()+Messages.xmlExtension);
+				er = inputFactory.createXMLEventReader(in);
+				// Skips the start-of-document event.
+				ev = er.nextEvent();
+
+				while (er.hasNext()) {
 					ev = er.nextEvent();
-
-					while (er.hasNext()) {
-						ev = er.nextEvent();
 					
-						if (ev.isStartElement()) {
-							part = ev.asStartElement().getName().getLocalPart();
+					if (ev.isStartElement()) {
+						part = ev.asStartElement().getName().getLocalPart();
 						
-							if (part.equals("OrCondition")) {
-								rf.getConditions().add(new OrCondition());
-								continue;
-							}
+						if (part.equals("OrCondition")) {
+							rf.getConditions().add(new OrCondition());
+							continue;
+						}
 
-							if (part.equals("ConditionCaseFrame")) {
-								// A new object per frame keeps the list entries from sharing one
-								// instance.
-								ccf = new ConditionCaseFrame();
-								aux = true;
+						if (part.equals("ConditionCaseFrame")) {
+							// A new object per frame keeps the list entries from sharing one
+							// instance.
+							ccf = new ConditionCaseFrame();
+							aux = true;
 
-								while (er.hasNext() && aux) {
-									ev = er.nextEvent();
+							while (er.hasNext() && aux) {
+								ev = er.nextEvent();
 								
-									if (ev.isStartElement()) {
-										part = ev.asStartElement().getName().getLocalPart();
+								if (ev.isStartElement()) {
+									part = ev.asStartElement().getName().getLocalPart();
 									
-										if (part.equals("ConditionAction")) {
-											ev = er.nextEvent();
-											ccf.setAction(ev.asCharacters().getData());
-											continue;
-										}
+									if (part.equals("ConditionAction")) {
+										ev = er.nextEvent();
+										ccf.setAction(ev.asCharacters().getData());
+										continue;
+									}
 
-										if (part.equals("ConditionPatient")) {
-											ev = er.nextEvent();
-											ccf.setPatient(ev.asCharacters().getData());
-											continue;
-										}
+									if (part.equals("ConditionPatient")) {
+										ev = er.nextEvent();
+										ccf.setPatient(ev.asCharacters().getData());
+										continue;
+									}
 
-										if (part.equals("ConditionFromValue")) {
-											ev = er.nextEvent();
-											ccf.setFromValue(ev.asCharacters().getData());
-											continue;
-										}
+									if (part.equals("ConditionFromValue")) {
+										ev = er.nextEvent();
+										ccf.setFromValue(ev.asCharacters().getData());
+										continue;
+									}
 
-										if (part.equals("ConditionToValue")) {
-											ev = er.nextEvent();
-											ccf.setToValue(ev.asCharacters().getData());
-											continue;
-										}
+									if (part.equals("ConditionToValue")) {
+										ev = er.nextEvent();
+										ccf.setToValue(ev.asCharacters().getData());
+										continue;
+									}
 
-										if (part.equals("ConditionModifier")) {
-											ev = er.nextEvent();
-											ccf.setModifier(ev.asCharacters().getData());
-											continue;
-										}	
-									} else if (ev.isEndElement()) {
-										EndElement endElement = ev.asEndElement();
-										if (endElement.getName().getLocalPart().equals("ConditionCaseFrame")) {
-											// An OrCondition must come before any ConditionCaseFrame.
-											// With no group yet, the index is -1 and get() throws.
-											index = rf.getConditions().size() -1;
-											((OrCondition) rf.getConditions().get(index)).getConditionsCaseFrame().add(ccf);
-											aux = false;
-										}
+									if (part.equals("ConditionModifier")) {
+										ev = er.nextEvent();
+										ccf.setModifier(ev.asCharacters().getData());
+										continue;
+									}	
+								} else if (ev.isEndElement()) {
+									EndElement endElement = ev.asEndElement();
+									if (endElement.getName().getLocalPart().equals("ConditionCaseFrame")) {
+										// An OrCondition must come before any ConditionCaseFrame.
+										// With no group yet, the index is -1 and get() throws.
+										index = rf.getConditions().size() -1;
+										((OrCondition) rf.getConditions().get(index)).getConditionsCaseFrame().add(ccf);
+										aux = false;
 									}
 								}
-								continue;
 							}
+							continue;
+						}
 
-							if (part.equals("ActionCaseFrame")) {
-								acf = new ActionCaseFrame();
-								aux = true;
+						if (part.equals("ActionCaseFrame")) {
+							acf = new ActionCaseFrame();
+							aux = true;
 
-								while (er.hasNext() && aux) {
-									ev = er.nextEvent();
+							while (er.hasNext() && aux) {
+								ev = er.nextEvent();
 								
-									if (ev.isStartElement()) {
-										part = ev.asStartElement().getName().getLocalPart();
+								if (ev.isStartElement()) {
+									part = ev.asStartElement().getName().getLocalPart();
 
-										if (part.equals("Action")) {
-											ev = er.nextEvent();
-											acf.setAction(ev.asCharacters().getData());
-											continue;
-										}
+									if (part.equals("Action")) {
+										ev = er.nextEvent();
+										acf.setAction(ev.asCharacters().getData());
+										continue;
+									}
 
-										if (part.equals("Agent")) {
-											ev = er.nextEvent();
-											acf.setAgent(ev.asCharacters().getData());
-											continue;
-										}
+									if (part.equals("Agent")) {
+										ev = er.nextEvent();
+										acf.setAgent(ev.asCharacters().getData());
+										continue;
+									}
 
-										if (part.equals("Patient")) {
-											ev = er.nextEvent();
-											acf.setPatient(ev.asCharacters().getData());
-											continue;
-										}
+									if (part.equals("Patient")) {
+										ev = er.nextEvent();
+										acf.setPatient(ev.asCharacters().getData());
+										continue;
+									}
 
-										if (part.equals("ToValue")) {
-											ev = er.nextEvent();
-											acf.setToValue(ev.asCharacters().getData());
-											continue;
-										}
-									} else if (ev.isEndElement()) {
-										EndElement endElement = ev.asEndElement();
-										if (endElement.getName().getLocalPart().equals("ActionCaseFrame")) {
-											rf.getActions().add(acf);
-											aux = false;
-										}
+									if (part.equals("ToValue")) {
+										ev = er.nextEvent();
+										acf.setToValue(ev.asCharacters().getData());
+										continue;
+									}
+								} else if (ev.isEndElement()) {
+									EndElement endElement = ev.asEndElement();
+									if (endElement.getName().getLocalPart().equals("ActionCaseFrame")) {
+										rf.getActions().add(acf);
+										aux = false;
 									}
 								}
 							}
 						}
 					}
-
-					requirement.setRequirementFrame(rf);
 				}
+
+				requirement.setRequirementFrame(rf);
+			}
+
+			if (in != null) {
+				in.close();
 			}
 		} catch (IOException e) {
 			throw new DAOException(Messages.requirementFrameFileReadingError);
 		} catch (XMLStreamException e) {
 			throw new DAOException(Messages.requirementFrameFileReadingError);
+		} finally {
+			// On an error the file being read is closed too.
+			DAOUtil.close(in);
 		}
 	}
 	
