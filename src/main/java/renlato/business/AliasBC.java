@@ -76,11 +76,11 @@ public final class AliasBC
             // alias found only on disk leads to no write.
             if (contains(path, alias.getId()))
             {
-                Iterator i = project.getAliases().iterator();
+                Iterator<Alias> i = project.getAliases().iterator();
                 
                 while (i.hasNext())
                 {
-                    Alias a = (Alias) i.next();
+                    Alias a = i.next();
                     if (a.equals(alias))
                     {
                         a.setDescription(alias.getDescription());
@@ -113,11 +113,11 @@ public final class AliasBC
                 // The edit and the write use the file's copy, not project.getAliases(), so entries
                 // held only in memory are not written here.
                 List<Alias> aliases = aliasDAO.read(path);
-                Iterator i = aliases.iterator();
+                Iterator<Alias> i = aliases.iterator();
                 
                 while (i.hasNext())
                 {
-                    Alias a = (Alias) i.next();
+                    Alias a = i.next();
                     
                     if (a.getId().equals(id))
                     {

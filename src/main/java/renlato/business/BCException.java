@@ -12,8 +12,8 @@ public class BCException extends Exception
         super();
     }
 
-    public BCException(String arg0)
+    public BCException(String message)
     {
-        super(arg0);
+        super(message);
     }
 }

@@ -53,11 +53,11 @@ public final class DictionaryBC
             }
             else if ( (dictionary != null) && (dictionary.size() > 0) ) 
             {
-                Iterator i = dictionary.iterator();
+                Iterator<DictionaryElement> i = dictionary.iterator();
 
                 while (i.hasNext()) 
                 {
-                    DictionaryElement de = (DictionaryElement) i.next();
+                    DictionaryElement de = i.next();
 
                     // Blank means empty after trimming. The first blank lexema or part of speech
                     // aborts the call before anything is written.

@@ -86,11 +86,11 @@ public final class RequirementBC
            {
               List<Requirement> requirements = requirementDAO.read(path);
               
-              Iterator iterator = requirements.iterator();
+              Iterator<Requirement> iterator = requirements.iterator();
               
               while (iterator.hasNext())
               {
-                  Requirement r = (Requirement) iterator.next();
+                  Requirement r = iterator.next();
 
                   if (r.equals(requirement))
                   {
