@@ -361,8 +361,7 @@ public final class XMLProjectDAO implements IProjectDAO {
 		DAOUtil.createItemNode(ef, ew, xmlGenerateSCR, String.valueOf(gaConfig.isGenerateSCR()));
 		ew.add(tab);
 		ew.add(tab);
-		// The getter is isGenerateCSP, while read restores this value through setGenerateCSPm.
-		DAOUtil.createItemNode(ef, ew, xmlGenerateCSPm, String.valueOf(gaConfig.isGenerateCSP()));
+		DAOUtil.createItemNode(ef, ew, xmlGenerateCSPm, String.valueOf(gaConfig.isGenerateCSPm()));
 		ew.add(tab);
 		ew.add(tab);
 		DAOUtil.createItemNode(ef, ew, xmlGenerateTestCasesCSPm, String.valueOf(gaConfig.isGenerateTestCasesCSPm()));

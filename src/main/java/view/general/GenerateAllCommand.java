@@ -58,7 +58,7 @@ public final class GenerateAllCommand  extends AbstractHandler {
 			phase4i.execute(event);		
 		}
 		
-		if (config.isGenerateCSP()) {
+		if (config.isGenerateCSPm()) {
 			GenerateCSPmCommand phase4ii = new GenerateCSPmCommand ();
 			phase4ii.execute(event);		
 		}

@@ -304,7 +304,7 @@ public final class ProjectEditor extends EditorPart {
 						btGenerateRF.getSelection() != gaConf.isGenerateRF() ||
 						btGenerateDFRS.getSelection() != gaConf.isGenerateDFRS() ||
 						btGenerateSCR.getSelection() != gaConf.isGenerateSCR() ||
-						btGenerateCSPm.getSelection() != gaConf.isGenerateCSP() ||
+						btGenerateCSPm.getSelection() != gaConf.isGenerateCSPm() ||
 						btGenerateTestCasesCSPm.getSelection() != gaConf.isGenerateTestCasesCSPm(); 
 				setDirty(isDirty);
 			}
@@ -403,7 +403,7 @@ public final class ProjectEditor extends EditorPart {
 			btGenerateRF.setSelection(gaConfig.isGenerateRF());
 			btGenerateDFRS.setSelection(gaConfig.isGenerateDFRS());
 			btGenerateSCR.setSelection(gaConfig.isGenerateSCR());
-			btGenerateCSPm.setSelection(gaConfig.isGenerateCSP());
+			btGenerateCSPm.setSelection(gaConfig.isGenerateCSPm());
 			btGenerateTestCasesCSPm.setSelection(gaConfig.isGenerateTestCasesCSPm());
 		}
 	}

@@ -16,16 +16,15 @@ public final class GenerateAllConfiguration {
 	}
 	
 	/**
-	 * Six booleans in a row are matched by position only, so a swapped pair still compiles. The
-	 * generateCSP argument sets the generateCSPm field.
+	 * Six booleans in a row are matched by position only, so a swapped pair still compiles.
 	 */
 	public GenerateAllConfiguration(boolean generateST, boolean generateRF, boolean generateDFRS, boolean generateSCR,
-			boolean generateCSP, boolean generateTestCasesCSPm) {
+			boolean generateCSPm, boolean generateTestCasesCSPm) {
 		this.generateST = generateST;
 		this.generateRF = generateRF;
 		this.generateDFRS = generateDFRS;
 		this.generateSCR = generateSCR;
-		this.generateCSPm = generateCSP;
+		this.generateCSPm = generateCSPm;
 		this.generateTestCasesCSPm = generateTestCasesCSPm;
 	}
 
@@ -61,11 +60,7 @@ public final class GenerateAllConfiguration {
 		this.generateSCR = generateSCR;
 	}
 
-	/**
-	 * Reads generateCSPm, but its setter is named setGenerateCSPm, so the two accessors do not
-	 * share one property name.
-	 */
-	public boolean isGenerateCSP() {
+	public boolean isGenerateCSPm() {
 		return generateCSPm;
 	}
 

@@ -88,7 +88,7 @@ public final class LocalFacadeTC {
 
 		Assert.assertEquals("Changed.", opened.getDescription());
 		Assert.assertTrue(opened.getCnlParserConfiguration().isVerbose());
-		Assert.assertTrue(opened.getGenerateAllConfiguration().isGenerateCSP());
+		Assert.assertTrue(opened.getGenerateAllConfiguration().isGenerateCSPm());
 		Assert.assertEquals("", opened.getTestCasesCSPmConfiguration().getFdrPath());
 	}
 
