@@ -21,7 +21,7 @@ import tcGenerator.TestCase;
 public interface ILocalFacade {
 	
 	// Procedimientos relacionados con el manejo de proyectos.
-	public Project openProject(String projectName) throws ControllerException;
+	public Project openProject(String filePathName) throws ControllerException;
 	
 	/**
 	 * Besides the project itself, this writes an empty requirement store, alias store and
@@ -60,10 +60,7 @@ public interface ILocalFacade {
 	// Procedimientos relacionados con el manejo de apodos.
 	public void addAlias(Alias alias, Project project) throws ControllerException;
 	
-	/**
-	 * LocalFacade passes this value straight through as the alias file path.
-	 */
-	public List<Alias> findAliases(String projectPath) throws ControllerException;
+	public List<Alias> findAliases(String aliasFilePath) throws ControllerException;
 	
 	public void updateAlias(Alias alias, Project project) throws ControllerException;
 	
@@ -77,7 +74,7 @@ public interface ILocalFacade {
 	// Procedimientos relacionados con el manejo del diccionario.
 	public List<DictionaryElement> readDictionary(String dictionaryPath) throws ControllerException;
 	
-	public void writeDictionary(String dictionaryName, List<DictionaryElement> dictionary) throws ControllerException;
+	public void writeDictionary(String dictionaryPath, List<DictionaryElement> dictionary) throws ControllerException;
 	
 	// Procedimiento para la generación del modelo DFRS.
 	public DFRS generateDFRS(Map<String, RequirementFrame> requirementFrames) throws ControllerException;

@@ -168,8 +168,8 @@ public final class LocalFacade implements ILocalFacade{
 	}
 
 	@Override
-	public void writeDictionary(String dictionaryName, List<DictionaryElement> dictionary) throws ControllerException {
-		dictionaryController.write(dictionaryName, dictionary);	
+	public void writeDictionary(String dictionaryPath, List<DictionaryElement> dictionary) throws ControllerException {
+		dictionaryController.write(dictionaryPath, dictionary);	
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import java.util.List;
 import renlato.model.Requirement;
 
 /**
- * Reads and writes requirements as XML. read takes only a file extension and no directory.
- * readSyntaxTrees and readRequirementFrames return nothing, so their results go into the given
- * Requirement objects. deleteXMLFiles is the only method here that declares no DAOException.
+ * Reads and writes requirements as XML. readSyntaxTrees and readRequirementFrames return nothing,
+ * so their results go into the given Requirement objects. deleteXMLFiles is the only method here
+ * that declares no DAOException.
  */
 public interface IRequirementsDAO {
 	
@@ -22,22 +22,22 @@ public interface IRequirementsDAO {
 	
     /**
      * Obtiene los requisitos a partir de la ruta y la extensiÃ³n del fichero de requisitos almacenado en formato XML
-     * @param xmlFileExtension
+     * @param requirementsFilePathName
      * @throws DAOException
      */
-    public List<Requirement> read(String xmlFileExtension) throws DAOException;
+    public List<Requirement> read(String requirementsFilePathName) throws DAOException;
     
     /**
      * Cargar los Ã¡rboles sintÃ¡cticos de la lista de requirements
-     * @param xmlFileExtension
+     * @param path
      */
-    public void readSyntaxTrees(List<Requirement> requirements, String xmlFileExtension) throws DAOException;
+    public void readSyntaxTrees(List<Requirement> requirements, String path) throws DAOException;
     
     /**
      * Cargar los frames de la lista de requirements
-     * @param xmlFileExtension
+     * @param path
      */
-    public void readRequirementFrames(List<Requirement> requirements, String xmlFileExtension) throws DAOException;
+    public void readRequirementFrames(List<Requirement> requirements, String path) throws DAOException;
     
     /**
      * Borra todos los ficheros con extensiÃ³n .xml que tengan el mismo nombre de
