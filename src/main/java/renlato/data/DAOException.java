@@ -1,7 +1,7 @@
 package renlato.data;
 
 /**
- * Excepci√≥n asociada a las clases DAO
+ * Excepción asociada a las clases DAO
  */
 public class DAOException extends Exception {
 

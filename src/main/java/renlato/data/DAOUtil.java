@@ -14,7 +14,7 @@ import javax.xml.stream.events.XMLEvent;
 import renlato.util.Messages;
 
 /**
- * Funcionalidad comÃºn a todas las clases DAO
+ * Funcionalidad común a todas las clases DAO
  */
 public final class DAOUtil {
 	

@@ -5,7 +5,7 @@ import java.util.List;
 import renlato.model.Alias;
 
 /**
- * Define la funcionalidad de acceso a los datos en relaciÃ³n a los Aliases.
+ * Define la funcionalidad de acceso a los datos en relación a los Aliases.
  */
 public interface IAliasDAO {
 	

@@ -5,7 +5,7 @@ import java.util.List;
 import renlato.model.DictionaryElement;
 
 /**
- * Define la funcionalidad de acceso a los datos en relaciÃ³n a los Diccionarios.
+ * Define la funcionalidad de acceso a los datos en relación a los Diccionarios.
  */
 public interface IDictionaryDAO {
 	

@@ -3,7 +3,7 @@ package renlato.data;
 import renlato.model.project.Project;
 
 /**
- * Define la funcionalidad de acceso a los datos en relaciÃ³n a los proyectos.
+ * Define la funcionalidad de acceso a los datos en relación a los proyectos.
  */
 public interface IProjectDAO {
 	

@@ -21,14 +21,14 @@ public interface IRequirementsDAO {
     public void write(String filePathName, List<Requirement> requirements) throws DAOException;
 	
     /**
-     * Obtiene los requisitos a partir de la ruta y la extensiÃ³n del fichero de requisitos almacenado en formato XML
+     * Obtiene los requisitos a partir de la ruta y la extensión del fichero de requisitos almacenado en formato XML
      * @param requirementsFilePathName
      * @throws DAOException
      */
     public List<Requirement> read(String requirementsFilePathName) throws DAOException;
     
     /**
-     * Cargar los Ã¡rboles sintÃ¡cticos de la lista de requirements
+     * Cargar los árboles sintácticos de la lista de requirements
      * @param path
      */
     public void readSyntaxTrees(List<Requirement> requirements, String path) throws DAOException;
@@ -40,9 +40,9 @@ public interface IRequirementsDAO {
     public void readRequirementFrames(List<Requirement> requirements, String path) throws DAOException;
     
     /**
-     * Borra todos los ficheros con extensiÃ³n .xml que tengan el mismo nombre de
-     * fichero pero distinta extensiÃ³n. Borra tambiÃ©n el fichero filePathName si 
-     * tiene extensiÃ³n .xml
+     * Borra todos los ficheros con extensión .xml que tengan el mismo nombre de
+     * fichero pero distinta extensión. Borra también el fichero filePathName si 
+     * tiene extensión .xml
      * @param directoryPath
      * @param filePathName
      */

@@ -89,8 +89,8 @@ public final class XMLAliasDAO implements IAliasDAO {
                     }            
                 }
                 
-                // This tests the last event read, including one consumed at 236, so the end of an
-                // element with no text is still seen.
+                // This tests the last event read, including one consumed after a start tag, so the
+                // end of an element with no text is still seen.
                 if (event.isEndElement()) {
                     
                     EndElement endElement = event.asEndElement();

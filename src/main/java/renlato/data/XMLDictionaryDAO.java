@@ -58,7 +58,7 @@ public final class XMLDictionaryDAO implements IDictionaryDAO {
                         && event.asStartElement().getName().getLocalPart().equals(Messages.xmlTerm)) {  
                     
                     // Each term must carry both attributes. getAttributeByName returns null for a
-                    // missing one, and the getValue call at 407 then throws outside the caught
+                    // missing one, and the getValue call below then throws outside the caught
                     // exceptions.
                     lexema = event.asStartElement()
                             .getAttributeByName(new QName(Messages.xmlLexema));

@@ -242,7 +242,7 @@ public final class SyntaxTreeSimplifier {
 			
 			// When the first of two or more children is an AndCondition, every child that is not
 			// becomes wrapped in its own AndCondition: And[And[x], y] yields [And[x], And[y]].
-			// Every child must be a nonterminal here or the cast at 385 fails.
+			// Every child must be a nonterminal here or the cast below fails.
 			if (nonTerminal.getNodeName().equals("AndCondition")){
 				//Si el primer hijo es un AndCondition, se devuelve una lista de
 				//AndCondition que sustituye al nodo actual en su padre.
