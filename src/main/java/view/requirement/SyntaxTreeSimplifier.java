@@ -75,10 +75,9 @@ public final class SyntaxTreeSimplifier {
 					|| nodeName.equals(TerminalSymbolSimplified.COMPARATIVE_TERM.getId())
 					|| nodeName.equals(TerminalSymbolSimplified.VERB_CONDITION.getId())
 					|| nodeName.equals(TerminalSymbolSimplified.VERB_ACTION.getId())){
-				String type = nonTerminal.getNodeName();
 				String lexema =  getTerminalsLexema(node);
 				lexema = lexema.trim();
-				return new TerminalNode(lexema, type);
+				return new TerminalNode(lexema, nodeName);
 			}
 			ArrayList<Node> currentChildren = nonTerminal.getChildren();
 			ArrayList<Node> newChildren = new ArrayList<Node>();
@@ -153,7 +152,7 @@ public final class SyntaxTreeSimplifier {
 			if (nonTerminal.getNodeName().equals(ACTION_CLAUSE)){
 				// Index 1 needs the clause to have at least one child, otherwise add throws
 				// IndexOutOfBoundsException.
-				nonTerminal.getChildren().add(1, new TerminalNode("shall", "SHALL"));
+				nonTerminal.getChildren().add(1, new TerminalNode(TerminalSymbol.SHALL.getKeyword(), TerminalSymbol.SHALL.getId()));
 			}
 			ArrayList<Node> children = nonTerminal.getChildren();
 			for (Node child : children) {
@@ -254,12 +253,12 @@ public final class SyntaxTreeSimplifier {
 							ArrayList<Node> newAndChildren = new ArrayList<Node>();
 							for (int i=0; i<newChildren.size(); i++){
 								NonTerminalNode andNode = null;
-								NonTerminalNode nestedAndChildren = (NonTerminalNode) newChildren.get(i);
-								if (!nestedAndChildren.getNodeName().equals("AndCondition")){
+								NonTerminalNode andChild = (NonTerminalNode) newChildren.get(i);
+								if (!andChild.getNodeName().equals("AndCondition")){
 									andNode = new NonTerminalNode("AndCondition");
 									andNode.addNonTerminalNode(newChildren.get(i));
 								}else{
-									andNode = (NonTerminalNode) newChildren.get(i);
+									andNode = andChild;
 								}
 								newAndChildren.add(andNode);
 							}
@@ -287,11 +286,11 @@ public final class SyntaxTreeSimplifier {
 	
 	private static void renameConditionNodes(Node node){
 		if (node instanceof NonTerminalNode){
-			NonTerminalNode terminalNode = (NonTerminalNode) node;
-			if (terminalNode.getNodeName().equals("Condition")){
-				terminalNode.setNodeName("OrCondition");
+			NonTerminalNode nonTerminal = (NonTerminalNode) node;
+			if (nonTerminal.getNodeName().equals("Condition")){
+				nonTerminal.setNodeName("OrCondition");
 			}
-			ArrayList<Node> children = terminalNode.getChildren();
+			ArrayList<Node> children = nonTerminal.getChildren();
 			for (Node child : children) {
 				renameConditionNodes(child);
 			}
