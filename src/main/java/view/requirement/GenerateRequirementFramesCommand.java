@@ -135,12 +135,12 @@ public final class GenerateRequirementFramesCommand extends AbstractHandler impl
 		
 		// Minimum and maximum are both 500. In indeterminate mode the bar animates and shows the
 		// text instead of a value.
-		JProgressBar aJProgressBar = new JProgressBar(JProgressBar.HORIZONTAL, 500, 500);
-		aJProgressBar.setStringPainted(true);
-		aJProgressBar.setIndeterminate(true);
-		aJProgressBar.setString(Messages.translating);
+		JProgressBar progressBar = new JProgressBar(JProgressBar.HORIZONTAL, 500, 500);
+		progressBar.setStringPainted(true);
+		progressBar.setIndeterminate(true);
+		progressBar.setString(Messages.translating);
 		
-		frame.add(aJProgressBar, BorderLayout.NORTH);
+		frame.add(progressBar, BorderLayout.NORTH);
 		frame.setSize(500, 58);
 		frame.setLocationRelativeTo(null);
 

@@ -97,9 +97,9 @@ public final class GenerateSyntaxTreesCommand extends AbstractHandler implements
         // The user cannot close the progress window; only dispose() in execute removes it.
         frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         JProgressBar progressBar;
-        // In indeterminate mode the 0..500 range and value are not shown, only the animation and
-        // the text.
-        progressBar = new JProgressBar(0, 500, 500);
+        // In indeterminate mode the range and value are not shown, only the animation and the
+        // text.
+        progressBar = new JProgressBar(JProgressBar.HORIZONTAL, 500, 500);
         progressBar.setStringPainted(true);
         progressBar.setIndeterminate(true);
         progressBar.setString(Messages.parsing);
