@@ -296,7 +296,7 @@ public final class XMLRequirementDAO implements IRequirementsDAO {
 		ConditionCaseFrame ccf = new ConditionCaseFrame();
 		ActionCaseFrame acf = new ActionCaseFrame();
 		int index = 0;
-		boolean aux = true;
+		boolean readingFrame = true;
 		String part = null;
 
 		try {
@@ -324,9 +324,9 @@ public final class XMLRequirementDAO implements IRequirementsDAO {
 							// A new object per frame keeps the list entries from sharing one
 							// instance.
 							ccf = new ConditionCaseFrame();
-							aux = true;
+							readingFrame = true;
 
-							while (er.hasNext() && aux) {
+							while (er.hasNext() && readingFrame) {
 								ev = er.nextEvent();
 								
 								if (ev.isStartElement()) {
@@ -368,7 +368,7 @@ public final class XMLRequirementDAO implements IRequirementsDAO {
 										// With no group yet, the index is -1 and get() throws.
 										index = rf.getConditions().size() -1;
 										((OrCondition) rf.getConditions().get(index)).getConditionsCaseFrame().add(ccf);
-										aux = false;
+										readingFrame = false;
 									}
 								}
 							}
@@ -377,9 +377,9 @@ public final class XMLRequirementDAO implements IRequirementsDAO {
 
 						if (part.equals("ActionCaseFrame")) {
 							acf = new ActionCaseFrame();
-							aux = true;
+							readingFrame = true;
 
-							while (er.hasNext() && aux) {
+							while (er.hasNext() && readingFrame) {
 								ev = er.nextEvent();
 								
 								if (ev.isStartElement()) {
@@ -412,7 +412,7 @@ public final class XMLRequirementDAO implements IRequirementsDAO {
 									EndElement endElement = ev.asEndElement();
 									if (endElement.getName().getLocalPart().equals("ActionCaseFrame")) {
 										rf.getActions().add(acf);
-										aux = false;
+										readingFrame = false;
 									}
 								}
 							}

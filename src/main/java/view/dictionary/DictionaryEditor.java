@@ -169,13 +169,13 @@ public final class DictionaryEditor extends EditorPart {
 
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				int deSelected = tableAll.getSelectionIndex();
+				int selected = tableAll.getSelectionIndex();
 				// Control-clicking the only selected row leaves none, and Update needs one.
-				if (deSelected < 0) {
+				if (selected < 0) {
 					btUpdateElement.setEnabled(false);
 					return;
 				}
-				TableItem item = tableAll.getItem(deSelected);
+				TableItem item = tableAll.getItem(selected);
 				Object obj = item.getData();
 				if (obj instanceof DictionaryElement) {
 					DictionaryElement de = (DictionaryElement) obj;
@@ -231,9 +231,9 @@ public final class DictionaryEditor extends EditorPart {
 		// Create second TableColumn
 		columnPOS = new TableColumn(tableAll, SWT.CENTER);
 
-		TableColumnLayout layoutDescription = new TableColumnLayout();
-		compositeAll.setLayout(layoutDescription);
-		layoutDescription.setColumnData(columnPOS, new ColumnPixelData(COLUMN_WIDTH, true, true));
+		TableColumnLayout layoutPOS = new TableColumnLayout();
+		compositeAll.setLayout(layoutPOS);
+		layoutPOS.setColumnData(columnPOS, new ColumnPixelData(COLUMN_WIDTH, true, true));
 		columnPOS.setText(Messages.partOfSpeech);
 
 		// Each click rebuilds the display list from the model and sorts it ascending by the
@@ -459,8 +459,8 @@ public final class DictionaryEditor extends EditorPart {
 		List<DictionaryElement> dictionary = RENLATO.getCurrentProject().getDictionary().getDictionaryElements();
 		if (!dictionary.contains(deTemp)) {
 			// Expects a selected row, since the Update button is enabled only by selecting one.
-			int deSelected = tableAll.getSelectionIndex();
-			TableItem item = tableAll.getItem(deSelected);
+			int selected = tableAll.getSelectionIndex();
+			TableItem item = tableAll.getItem(selected);
 			Object obj = item.getData();
 			int removedIndex = -1;
 			DictionaryElement removed = null;

@@ -613,22 +613,22 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 		}
 		// Built from the normalized field text rather than from req, so the saved copy matches
 		// what the fields now show.
-		Requirement requeriment = new Requirement(fieldId.getText(), fieldDescription.getText());
+		Requirement requirement = new Requirement(fieldId.getText(), fieldDescription.getText());
 		//si el Requirement es nuevo:
 		if(newRequirement) {
 			try {
-				LocalFacade.getInstance().addRequirement(RENLATO.getCurrentProject(), requeriment);
+				LocalFacade.getInstance().addRequirement(RENLATO.getCurrentProject(), requirement);
 				RENLATO.refreshTree();
 				setDirty(false);
-				setPartName(requeriment.getId());
+				setPartName(requirement.getId());
 				// After the first successful add the id is fixed: the field is disabled and later
 				// saves go through updateRequirement. After a failed add the editor stays dirty
 				// and still counts as new.
 				fieldId.setEnabled(false);
 				newRequirement = false;
 				// From now on the editor edits the project's own requirement, as its input.
-				req = requeriment;
-				input = new MyEditorInput(requeriment);
+				req = requirement;
+				input = new MyEditorInput(requirement);
 				setInput(input);
 			} catch (ControllerException e) {
 				ViewUtil.showWarningMessage(getSite().getShell(), e.getMessage());
@@ -637,7 +637,7 @@ public final class RequirementEditor extends EditorPart implements RENLATOListen
 		// si el Requirement esta siendo editado:
 		else {
 			try {
-				LocalFacade.getInstance().updateRequirement(RENLATO.getCurrentProject(), requeriment);
+				LocalFacade.getInstance().updateRequirement(RENLATO.getCurrentProject(), requirement);
 				setDirty(false);
 			} catch (ControllerException e) {
 				ViewUtil.showWarningMessage(getSite().getShell(), e.getMessage());
