@@ -74,7 +74,7 @@ public final class RequirementsController implements CNLParserListener, RFGenera
 
 	public void update(Project project, Requirement requirement) throws ControllerException{
 		try {
-			requirementBC.update(project.getRequirementsFilePathName(), requirement);;
+			requirementBC.update(project.getRequirementsFilePathName(), requirement);
 			// Only the description is copied, and only onto the first requirement with the same
 			// id.
 			for(Requirement r: project.getRequirements()){
@@ -150,7 +150,7 @@ public final class RequirementsController implements CNLParserListener, RFGenera
 			CNLParser.getInstance().parse(cnlConfig, project.getPathName(), idDescription, project.getDictionaryFileName());
 			
 			// Directory under the project path from which the parsed syntax trees are read back.
-			String path = new StringBuilder(String.valueOf(project.getPathName())).append(Properties.stOutputDirectory).toString();
+			String path = project.getPathName() + Properties.stOutputDirectory;
 			readSyntaxTrees(requirementsToParse, path);
 			int index = 0;
 			for(Requirement r: requirementsToParse){
@@ -198,7 +198,7 @@ public final class RequirementsController implements CNLParserListener, RFGenera
 			try {
 				RFGenerator.getInstance().execute(param);
 				
-				String path = new StringBuilder(String.valueOf(project.getPathName())).append(RFGenerator.OUTPUT_FOLDER).toString();
+				String path = project.getPathName() + RFGenerator.OUTPUT_FOLDER;
 				readRequirementFrames(requirementsToFrame, path);
 				
 				int index = 0;

@@ -85,13 +85,11 @@ public final class Requirement {
 	 */
 	@Override
 	public String toString() {
-		String s = new StringBuilder("Id: ")             
+		return new StringBuilder("Id: ")             
 					.append(getId())
 				    .append("\n")
 				    .append("Description: ")
 				    .append(getDescription()).toString();
-		
-		return s;
 	}
 	
 	/**
