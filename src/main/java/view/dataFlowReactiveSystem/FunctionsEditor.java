@@ -62,12 +62,12 @@ public final class FunctionsEditor extends EditorPart {
 	/**
 	 * Width in pixels of the static guard, timed guard and statements columns.
 	 */
-	private static final int NUMBER_300 = 300;
+	private static final int COLUMN_WIDTH = 300;
 	
 	/**
 	 * Width in pixels of the requirement traceability column.
 	 */
-	private static final int NUMBER_160 = 160;
+	private static final int TRACEABILITY_COLUMN_WIDTH = 160;
 	
 	
 	/**
@@ -177,20 +177,20 @@ public final class FunctionsEditor extends EditorPart {
 		// The creation order fixes the indexes FunctionLabelProvider uses: 0 static guard, 1 timed
 		// guard, 2 statements, 3 traceability.
 		TreeColumn trclmnStaticGuard = new TreeColumn(tree, SWT.NONE);
-		trclmnStaticGuard.setWidth(NUMBER_300);
+		trclmnStaticGuard.setWidth(COLUMN_WIDTH);
 		trclmnStaticGuard.setText(Messages.staticGuard);
 
-		TreeColumn trclmnDelayGuard = new TreeColumn(tree, SWT.NONE);
-		trclmnDelayGuard.setWidth(NUMBER_300);
-		trclmnDelayGuard.setText(Messages.timedGuard);
+		TreeColumn trclmnTimedGuard = new TreeColumn(tree, SWT.NONE);
+		trclmnTimedGuard.setWidth(COLUMN_WIDTH);
+		trclmnTimedGuard.setText(Messages.timedGuard);
 
 		TreeColumn trclmnSetOfStatements = new TreeColumn(tree, SWT.NONE);
-		trclmnSetOfStatements.setWidth(NUMBER_300);
+		trclmnSetOfStatements.setWidth(COLUMN_WIDTH);
 		trclmnSetOfStatements.setText(Messages.statements);
 
 		TreeColumn trclmnRequirementTraceability = new TreeColumn(tree,
 				SWT.NONE);
-		trclmnRequirementTraceability.setWidth(NUMBER_160);
+		trclmnRequirementTraceability.setWidth(TRACEABILITY_COLUMN_WIDTH);
 		trclmnRequirementTraceability.setText(Messages.requirementTraceability);
 
 		/*

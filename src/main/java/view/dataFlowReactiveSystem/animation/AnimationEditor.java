@@ -113,13 +113,13 @@ public final class AnimationEditor extends EditorPart {
      */
     private LocalResourceManager images;
     
-    private static final int NUMBER_5 = 5;
-    private static final int NUMBER_46 = 46;
-    private static final int NUMBER_50 = 50;
-    private static final int NUMBER_80 = 80;
-    private static final int NUMBER_100 = 100;
-    private static final int NUMBER_200 = 200;
-    private static final int NUMBER_422 = 422;
+    private static final int CONFIGURATION_COLUMNS = 5;
+    private static final int CONFIGURATION_WEIGHT = 46;
+    private static final int STATE_COLUMN_WIDTH = 50;
+    private static final int TYPE_COLUMN_WIDTH = 80;
+    private static final int TABLE_WEIGHT = 100;
+    private static final int TRANSITION_COLUMN_WIDTH = 200;
+    private static final int GRAPH_AND_TRANSITIONS_WEIGHT = 422;
 
     /**
      * Each animation editor has its own counter. addInitialState resets it to 0, which makes the
@@ -210,7 +210,7 @@ public final class AnimationEditor extends EditorPart {
         // ----------------- end of transitions -----------------
         // ------------- end of graph and transitions -------------
 
-        sashForm.setWeights(new int[] { NUMBER_46, NUMBER_422 });
+        sashForm.setWeights(new int[] { CONFIGURATION_WEIGHT, GRAPH_AND_TRANSITIONS_WEIGHT });
 
         // to add the initial state to the graph (this state is not related to
         // any transition)
@@ -699,7 +699,7 @@ public final class AnimationEditor extends EditorPart {
     private void addConfigurationArea(SashForm sashForm) {
         Composite compositeConfiguration = new Composite(sashForm, SWT.NONE);
         // Five columns hold the five widgets of the row: label, combo, label, text and button.
-        compositeConfiguration.setLayout(new GridLayout(NUMBER_5, false));
+        compositeConfiguration.setLayout(new GridLayout(CONFIGURATION_COLUMNS, false));
 
         Label lblLayout = new Label(compositeConfiguration, SWT.NONE);
         lblLayout.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false,
@@ -770,17 +770,17 @@ public final class AnimationEditor extends EditorPart {
 
         TableColumn tblclmnSourceState = new TableColumn(
                 tableEnabledTransitions, SWT.NONE);
-        tblclmnSourceState.setWidth(NUMBER_50);
+        tblclmnSourceState.setWidth(STATE_COLUMN_WIDTH);
         tblclmnSourceState.setText(Messages.sourceState);
 
         TableColumn tblclmnType = new TableColumn(tableEnabledTransitions,
                 SWT.CENTER);
-        tblclmnType.setWidth(NUMBER_80);
+        tblclmnType.setWidth(TYPE_COLUMN_WIDTH);
         tblclmnType.setText(Messages.type);
 
         TableColumn tblclmnTransition = new TableColumn(tableEnabledTransitions,
                 SWT.NONE);
-        tblclmnTransition.setWidth(NUMBER_200);
+        tblclmnTransition.setWidth(TRANSITION_COLUMN_WIDTH);
         tblclmnTransition.setText(Messages.transition);
 
         tableEnabledTransitions.addSelectionListener(new SelectionListener() {
@@ -859,23 +859,23 @@ public final class AnimationEditor extends EditorPart {
         tableViewerTrace.setLabelProvider(new TransitionLabelProvider());
 
         TableColumn tblclmnSourceState = new TableColumn(tableTrace, SWT.NONE);
-        tblclmnSourceState.setWidth(NUMBER_50);
+        tblclmnSourceState.setWidth(STATE_COLUMN_WIDTH);
         tblclmnSourceState.setText(Messages.sourceState);
 
         TableColumn tblclmnType = new TableColumn(tableTrace, SWT.CENTER);
-        tblclmnType.setWidth(NUMBER_80);
+        tblclmnType.setWidth(TYPE_COLUMN_WIDTH);
         tblclmnType.setText(Messages.type);
 
         TableColumn tblclmnTransition = new TableColumn(tableTrace, SWT.NONE);
-        tblclmnTransition.setWidth(NUMBER_200);
+        tblclmnTransition.setWidth(TRANSITION_COLUMN_WIDTH);
         tblclmnTransition.setText(Messages.transition);
 
         TableColumn tblclmnTargetState = new TableColumn(tableTrace, SWT.CENTER);
-        tblclmnTargetState.setWidth(NUMBER_50);
+        tblclmnTargetState.setWidth(STATE_COLUMN_WIDTH);
         tblclmnTargetState.setText(Messages.targetState);
 
         // Both tables get equal height.
-        sashFormVertical.setWeights(new int[] { NUMBER_100, NUMBER_100 });
+        sashFormVertical.setWeights(new int[] { TABLE_WEIGHT, TABLE_WEIGHT });
     }
 
     @Override

@@ -82,11 +82,11 @@ public final class DelayTransitionInputDialog extends Dialog {
 	/** The Constant DIALOG_HEIGHT. */
 	private static final int DIALOG_HEIGHT = 300;
 
-	/** The Constant NUMBER_80. */
-	private static final int NUMBER_80 = 80;
+	/** The width of the type column. */
+	private static final int TYPE_COLUMN_WIDTH = 80;
 
-	/** The Constant NUMBER_150. */
-	private static final int NUMBER_150 = 150;
+	/** The width of the variable and value columns. */
+	private static final int COLUMN_WIDTH = 150;
 
 	/**
 	 * Instantiates a new delay transition input dialog.
@@ -146,7 +146,7 @@ public final class DelayTransitionInputDialog extends Dialog {
 				tableViewer, SWT.NONE);
 		TableColumn tblclmnVariable = tableViewerColumnVariable
 				.getColumn();
-		tblclmnVariable.setWidth(NUMBER_150);
+		tblclmnVariable.setWidth(COLUMN_WIDTH);
 		tblclmnVariable.setText(Messages.variable);
 
 		// tblclmnType
@@ -155,14 +155,14 @@ public final class DelayTransitionInputDialog extends Dialog {
 		TableColumn tblclmnType = tableViewerColumnType
 				.getColumn();
 		tblclmnType.setAlignment(SWT.CENTER);
-		tblclmnType.setWidth(NUMBER_80);
+		tblclmnType.setWidth(TYPE_COLUMN_WIDTH);
 		tblclmnType.setText(Messages.type);
 
 		// tblclmnValue
 		TableViewerColumn tableViewerColumnValue = new TableViewerColumn(
 				tableViewer, SWT.NONE);
 		TableColumn tblclmnValue = tableViewerColumnValue.getColumn();
-		tblclmnValue.setWidth(NUMBER_150);
+		tblclmnValue.setWidth(COLUMN_WIDTH);
 		tblclmnValue.setText(Messages.value);
 		tableViewerColumnValue.setEditingSupport(new VariableInstanceEditingSupport(
 				tableViewer));

@@ -44,10 +44,10 @@ public final class VariablesEditor extends EditorPart {
     /**
      * Column widths in pixels.
      */
-    private static final int NUMBER_70 = 70;
-    private static final int NUMBER_100 = 100;
-    private static final int NUMBER_150 = 150;
-    private static final int NUMBER_400 = 400;
+    private static final int NARROW_COLUMN_WIDTH = 70;
+    private static final int KIND_COLUMN_WIDTH = 100;
+    private static final int NAME_COLUMN_WIDTH = 150;
+    private static final int EXPECTED_VALUES_COLUMN_WIDTH = 400;
     private DFRS dfrsClone;
 
     /**
@@ -126,29 +126,29 @@ public final class VariablesEditor extends EditorPart {
         TableColumn tblclmnKind = new TableColumn(tableVariables, SWT.CENTER);
         // Column order must match the index constants in VariableLabelProvider, kind 0 to initial
         // value 4. Each column is resizable and has trim added to its pixel width.
-        tclCompositeVariables.setColumnData(tblclmnKind, new ColumnPixelData(NUMBER_100, true, true));
+        tclCompositeVariables.setColumnData(tblclmnKind, new ColumnPixelData(KIND_COLUMN_WIDTH, true, true));
         tblclmnKind.setText(Messages.kind);
         
         // TABLE COLUMN OF THE NAME OF THE VARIABLE.
         TableColumn tblclmnName = new TableColumn(tableVariables, SWT.CENTER);
-        tclCompositeVariables.setColumnData(tblclmnName, new ColumnPixelData(NUMBER_150, true, true));
+        tclCompositeVariables.setColumnData(tblclmnName, new ColumnPixelData(NAME_COLUMN_WIDTH, true, true));
         tblclmnName.setText(Messages.name);
         
         // TABLE COLUMN OF THE TYPE OF THE VARIABLE.
         TableColumn tblclmnType = new TableColumn(tableVariables, SWT.CENTER);
-        tclCompositeVariables.setColumnData(tblclmnType, new ColumnPixelData(NUMBER_70, true, true));
+        tclCompositeVariables.setColumnData(tblclmnType, new ColumnPixelData(NARROW_COLUMN_WIDTH, true, true));
         tblclmnType.setText(Messages.type);
 
         // TABLE COLUMN OF THE EXPECTED VALUES OF THE VARIABLE.
         TableViewerColumn tblclmnExpectedValues = new TableViewerColumn(tableViewerVariables, SWT.CENTER);
-        tclCompositeVariables.setColumnData(tblclmnExpectedValues.getColumn(), new ColumnPixelData(NUMBER_400, true, true));
+        tclCompositeVariables.setColumnData(tblclmnExpectedValues.getColumn(), new ColumnPixelData(EXPECTED_VALUES_COLUMN_WIDTH, true, true));
         tblclmnExpectedValues.getColumn().setText(Messages.expectedValues);
         // Only the last two columns get editing support, so kind, name and type are read-only.
         tblclmnExpectedValues.setEditingSupport(new VariableExpectedValuesEditingSupport(tableViewerVariables));
 
         // TABLE COLUMN OF THE INITIAL VALUE.
         TableViewerColumn tblclmnInitialValue = new TableViewerColumn(tableViewerVariables, SWT.CENTER);
-        tclCompositeVariables.setColumnData(tblclmnInitialValue.getColumn(), new ColumnPixelData(NUMBER_70, true, true));
+        tclCompositeVariables.setColumnData(tblclmnInitialValue.getColumn(), new ColumnPixelData(NARROW_COLUMN_WIDTH, true, true));
         tblclmnInitialValue.getColumn().setText(Messages.initialValue);
         tblclmnInitialValue.setEditingSupport(new VariableInitialValueEditingSupport(tableViewerVariables));
     }

@@ -32,7 +32,7 @@ public final class VariablesInstancesView extends ViewPart {
     private TableViewer tableViewer;
     private Label labelNumberOfVariables;
 
-    private static final int NUMBER_150 = 150;
+    private static final int COLUMN_WIDTH = 150;
     
     public VariablesInstancesView() {
         // Tooltip and part name are set in the constructor, before the part control exists.
@@ -86,28 +86,28 @@ public final class VariablesInstancesView extends ViewPart {
                                                               SWT.NONE);
         TableColumn tblclmnKind = tableViewerColumnKind.getColumn();
         // Each of the four columns starts at 150 pixels, is resizable and has trim added.
-        tclComposite.setColumnData(tblclmnKind, new ColumnPixelData(NUMBER_150, true, true));
+        tclComposite.setColumnData(tblclmnKind, new ColumnPixelData(COLUMN_WIDTH, true, true));
         tblclmnKind.setText(Messages.kind);
 
         // Add title to the table that shows the variable's name.
         TableViewerColumn tableViewerColumnName = new TableViewerColumn(tableViewer, 
                                     SWT.NONE);
         TableColumn tblclmnName = tableViewerColumnName.getColumn();
-        tclComposite.setColumnData(tblclmnName, new ColumnPixelData(NUMBER_150, true, true));
+        tclComposite.setColumnData(tblclmnName, new ColumnPixelData(COLUMN_WIDTH, true, true));
         tblclmnName.setText(Messages.name);
         
         // Add title to the table that shows the type of the variable.
         TableViewerColumn tableViewerColumnType = new TableViewerColumn(tableViewer, 
                                                               SWT.NONE);
         TableColumn tblclmnType = tableViewerColumnType.getColumn();
-        tclComposite.setColumnData(tblclmnType, new ColumnPixelData(NUMBER_150, true, true));
+        tclComposite.setColumnData(tblclmnType, new ColumnPixelData(COLUMN_WIDTH, true, true));
         tblclmnType.setText(Messages.type);
         
         // Add title to the table that shows the value of the variable.
         TableViewerColumn tableViewerColumnValue = new TableViewerColumn(tableViewer, 
                                                              SWT.NONE);
         TableColumn tblclmnValue = tableViewerColumnValue.getColumn();
-        tclComposite.setColumnData(tblclmnValue, new ColumnPixelData(NUMBER_150, true, true));
+        tclComposite.setColumnData(tblclmnValue, new ColumnPixelData(COLUMN_WIDTH, true, true));
         tblclmnValue.setText(Messages.value);
     }
     
