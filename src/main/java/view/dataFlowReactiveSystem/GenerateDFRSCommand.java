@@ -107,7 +107,7 @@ public final class GenerateDFRSCommand extends AbstractHandler {
 
 		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 
-		JProgressBar progressBar = new JProgressBar(0, 500, 500);
+		JProgressBar progressBar = new JProgressBar(JProgressBar.HORIZONTAL, 500, 500);
 		progressBar.setStringPainted(true);
 		progressBar.setIndeterminate(true);
 		progressBar.setString(Messages.generatingDFRS);

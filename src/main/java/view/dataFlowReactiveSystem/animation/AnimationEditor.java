@@ -383,7 +383,7 @@ public final class AnimationEditor extends EditorPart {
     }
 
     private void addGraph() {
-        graph = new Graph(scrolledGraph, 0);
+        graph = new Graph(scrolledGraph, SWT.NONE);
         images = new LocalResourceManager(JFaceResources.getResources(), graph);
         // A tree layout to start with. setLayoutManager replaces it at once with the layout held
         // in the field.
@@ -599,7 +599,7 @@ public final class AnimationEditor extends EditorPart {
         newNode.setHighlightColor(new Color(scrolledGraph.getDisplay(),
                 ViewUtil.RGB_ORANGE));
         // Selecting the new node makes it the source for the next transition picked in the table.
-        graph.setSelection(new org.eclipse.zest.core.widgets.GraphItem[] { newNode });
+        graph.setSelection(new GraphItem[] { newNode });
 
         // If it is the first state, then there aren't no relation to take place
         if (!firstState) {
