@@ -243,8 +243,7 @@ public final class FunctionsEditor extends EditorPart {
 			 * Returns the text of the given item column.
 			 */
 			String getText(TreeItem item, int column) {
-				String text = item.getText(column);
-				return text;
+				return item.getText(column);
 			}
 		};
 
@@ -341,10 +340,7 @@ public final class FunctionsEditor extends EditorPart {
 			}
 		}
 
-		// toArray fills this array directly, since its length equals the list size.
-		TreeNode[] arrayNodes = new TreeNode[nodes.size()];
-
-		return nodes.toArray(arrayNodes);
+		return nodes.toArray(new TreeNode[nodes.size()]);
 	}
 	
 	/**

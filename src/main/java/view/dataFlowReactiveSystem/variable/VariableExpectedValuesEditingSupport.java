@@ -36,8 +36,7 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
      */
     @Override
     protected CellEditor getCellEditor(Object element) {
-        TextCellEditor editor = new TextCellEditor(viewer.getTable());
-        return editor;
+        return new TextCellEditor(viewer.getTable());
     }
 
     /**
@@ -62,7 +61,7 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
         // Only INTEGER or FLOAT inputs whose current values all parse as numbers qualify. An empty
         // list also passes, because the helper returns true when there is nothing to check.
         if ((v.getType() == VariableType.INTEGER || v.getType() == VariableType.FLOAT) &&
-            v.getKind() == VariableKind.INPUT && isExpectValuesIntOrFloat(v.getExpectedValues())) {
+            v.getKind() == VariableKind.INPUT && isExpectedValuesIntOrFloat(v.getExpectedValues())) {
             return true;
         }
         return false;
@@ -74,7 +73,7 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
      * @return <code>true</code> if the expected values are only integer or float values.<br>
      * Otherwise, returns <code>false</code>.
      */
-    private static boolean isExpectValuesIntOrFloat(List<String> expectedValues) {
+    private static boolean isExpectedValuesIntOrFloat(List<String> expectedValues) {
         // Stays true for an empty list. Integer parsing is tried first and float parsing is only
         // the fallback. Float.parseFloat also accepts forms such as "NaN", "1e3" and text with
         // surrounding spaces.
@@ -102,7 +101,7 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
      * @return <code>true</code> if all the expected values are integer values.<br>
      * Otherwise, returns <code>false</code>.
      */
-    private boolean isExpectValuesInt(List<String> expectedValues) {
+    private boolean isExpectedValuesInt(List<String> expectedValues) {
         // True for an empty list. Integer.parseInt rejects "2.0" and surrounding spaces, so float
         // text fails here.
         boolean isInt = true;
@@ -123,7 +122,7 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
      * @return <code>true</code> if all the expected values are float values.<br>
      * Otherwise, returns <code>false</code>.
      */
-    private boolean isExpectValuesFloat(List<String> expectedValues) {
+    private boolean isExpectedValuesFloat(List<String> expectedValues) {
         // True for an empty list. Integer text such as "3" also passes, because Float.parseFloat
         // accepts it.
         boolean isFloat = true;
@@ -158,10 +157,8 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
         Variable var = (Variable) element;
         String input = (String) userInputValue;
         List<String> newExpected = new ArrayList<String>();
-        Scanner sTemp = new Scanner(input);
-        // useDelimiter returns the same scanner, so s and sTemp are one object. Each token is
-        // trimmed, so "1, 2" yields "1" and "2".
-        Scanner s = sTemp.useDelimiter(",");
+        // Each token is trimmed, so "1, 2" yields "1" and "2".
+        Scanner s = new Scanner(input).useDelimiter(",");
         String value = null;
         
         while (s.hasNext()) {
@@ -184,7 +181,6 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
                 }
             }
         }
-        sTemp.close();
         s.close();
         
         List<String> originalExpected = var.getOriginalExpectedValues();
@@ -219,7 +215,7 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
                 if (v.equals(var)) {
                     if (v.getType() == VariableType.INTEGER) {
                         // Check if the newExpectedValues contains only Integer values.
-                        if (!isExpectValuesInt(newExpected)) {
+                        if (!isExpectedValuesInt(newExpected)) {
                             // Returning here skips var.setExpectedValues, so the row keeps its old
                             // values.
                             String errorMessage = "All expected values should be integer values.";
@@ -233,7 +229,7 @@ public final class VariableExpectedValuesEditingSupport extends EditingSupport {
                         }
                     } else if (v.getType() == VariableType.FLOAT) {
                         // Check if the newExpectedValues contains only Float values.
-                        if (!isExpectValuesFloat(newExpected)) {
+                        if (!isExpectedValuesFloat(newExpected)) {
                             String errorMessage = "All expected values should be float values.";
                             ViewUtil.showErrorMessage(PlatformUI.getWorkbench().
                                                       getActiveWorkbenchWindow().getShell(), 

@@ -38,14 +38,11 @@ public final class VariableInitialValueEditingSupport extends EditingSupport {
             for (String value : var.getExpectedValues()) {
                 values[index++] = value;
             }
-            ComboBoxCellEditor editor = new ComboBoxCellEditor(viewer.getTable(), values, 
-                                                               SWT.READ_ONLY);
-            return editor;
+            return new ComboBoxCellEditor(viewer.getTable(), values, SWT.READ_ONLY);
         } else {
             // Reached only for variables without expected values, since canEdit already requires
             // an input or an output.
-            TextCellEditor editor = new TextCellEditor(viewer.getTable());
-            return editor;
+            return new TextCellEditor(viewer.getTable());
         }
     }
 
@@ -117,8 +114,8 @@ public final class VariableInitialValueEditingSupport extends EditingSupport {
                 }
             }
         } else if (var.getKind() == VariableKind.OUTPUT) {
-            List<Variable> inputs = RENLATO.getDfrs().getOutputList();
-            for (Variable v : inputs) {
+            List<Variable> outputs = RENLATO.getDfrs().getOutputList();
+            for (Variable v : outputs) {
                 if (v.equals(var)) {
                     if (v.getExpectedValues().isEmpty()) {
                         v.setInitialValue(newValue);
