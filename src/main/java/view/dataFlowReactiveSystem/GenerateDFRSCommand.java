@@ -82,8 +82,8 @@ public final class GenerateDFRSCommand extends AbstractHandler {
 						requirementFrames));
 				RENLATO.printConsole(Messages.dfrsGenerated);
 				RENLATO.printConsole(RENLATO.getDfrs().toString());
-			} catch (ControllerException e1) {
-				ViewUtil.showErrorMessage(window.getShell(), e1.getMessage());
+			} catch (ControllerException e) {
+				ViewUtil.showErrorMessage(window.getShell(), e.getMessage());
 			}
 
 			// Reached after both success and a ControllerException, so the progress frame is
