@@ -113,7 +113,7 @@ public final class GenerateDFRSCommand extends AbstractHandler {
 		progressBar.setString(Messages.generatingDFRS);
 
 		frame.add(progressBar, BorderLayout.NORTH);
-		frame.setSize(500, 58);
+		frame.setSize(ViewUtil.PROGRESS_BAR_WIDTH, ViewUtil.PROGRESS_BAR_HEIGHT);
 		frame.setLocationRelativeTo(null);
 
 		return frame;

@@ -65,13 +65,13 @@ public final class GenerateCSPmCommand extends AbstractHandler implements RENLAT
 			progress.setVisible(true);
 
 			try {
-				ICSPGenerator phase4 = new CSPGenerator();
+				ICSPGenerator generator = new CSPGenerator();
 				DFRS dfrs = RENLATO.getDfrs();
 				
 				// With no DFRS, nothing is generated and no message is shown; the frame just opens
 				// and closes.
 				if (dfrs != null) {
-					phase4.generateCSP(dfrs, RENLATO.getCurrentProject().getPathName(),
+					generator.generateCSP(dfrs, RENLATO.getCurrentProject().getPathName(),
 							RENLATO.getCurrentProject().getName(), "");
 				}
 			} catch (CSPGeneratorException e) {
@@ -93,16 +93,15 @@ public final class GenerateCSPmCommand extends AbstractHandler implements RENLAT
 		// The user cannot close the frame; only dispose removes it.
 		frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 
-		// The range is 0 to 500 with value 500. Indeterminate mode below means the value is never
-		// shown as progress.
-		JProgressBar aJProgressBar = new JProgressBar(0, 500, 500);
-		aJProgressBar.setStringPainted(true);
-		aJProgressBar.setIndeterminate(true);
-		aJProgressBar.setString(Messages.generatingCSPm);
+		// Indeterminate mode below means the range is never shown as progress.
+		JProgressBar progressBar = new JProgressBar(JProgressBar.HORIZONTAL, 500, 500);
+		progressBar.setStringPainted(true);
+		progressBar.setIndeterminate(true);
+		progressBar.setString(Messages.generatingCSPm);
 
-		frame.add(aJProgressBar, BorderLayout.NORTH);
+		frame.add(progressBar, BorderLayout.NORTH);
 
-		frame.setSize(500, 58);
+		frame.setSize(ViewUtil.PROGRESS_BAR_WIDTH, ViewUtil.PROGRESS_BAR_HEIGHT);
 		// A null reference centres the frame on the screen.
 		frame.setLocationRelativeTo(null);
 

@@ -141,7 +141,7 @@ public final class GenerateRequirementFramesCommand extends AbstractHandler impl
 		progressBar.setString(Messages.translating);
 		
 		frame.add(progressBar, BorderLayout.NORTH);
-		frame.setSize(500, 58);
+		frame.setSize(ViewUtil.PROGRESS_BAR_WIDTH, ViewUtil.PROGRESS_BAR_HEIGHT);
 		frame.setLocationRelativeTo(null);
 
 		return frame;

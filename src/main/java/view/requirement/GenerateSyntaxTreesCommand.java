@@ -104,7 +104,7 @@ public final class GenerateSyntaxTreesCommand extends AbstractHandler implements
         progressBar.setIndeterminate(true);
         progressBar.setString(Messages.parsing);
         frame.add(progressBar, BorderLayout.NORTH);
-        frame.setSize(500, 58);
+        frame.setSize(ViewUtil.PROGRESS_BAR_WIDTH, ViewUtil.PROGRESS_BAR_HEIGHT);
         frame.setLocationRelativeTo(null);
 
         return frame;

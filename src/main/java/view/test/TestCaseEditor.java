@@ -604,9 +604,9 @@ public final class TestCaseEditor extends EditorPart implements RENLATOListener 
 		// The user cannot close this window; the caller must dispose it.
 		frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
-		// Arguments are orientation (0 is horizontal), minimum and maximum; the range has no
-		// effect once the bar is indeterminate.
-		final JProgressBar progressBar = new JProgressBar(0, 500, 500);
+		// Arguments are orientation, minimum and maximum; the range has no effect once the bar is
+		// indeterminate.
+		final JProgressBar progressBar = new JProgressBar(JProgressBar.HORIZONTAL, 500, 500);
 
 		progressBar.setStringPainted(true);
 		progressBar.setIndeterminate(true);
@@ -614,7 +614,7 @@ public final class TestCaseEditor extends EditorPart implements RENLATOListener 
 
 		frame.add(progressBar, BorderLayout.NORTH);
 
-		frame.setSize(500, 58);
+		frame.setSize(ViewUtil.PROGRESS_BAR_WIDTH, ViewUtil.PROGRESS_BAR_HEIGHT);
 		// The frame is centered
 		frame.setLocationRelativeTo(null);
 
