@@ -10,6 +10,7 @@ import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.action.ToolBarContributionItem;
 import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.SWT;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.application.ActionBarAdvisor;
@@ -59,8 +60,8 @@ public final class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 		aboutAction = ActionFactory.ABOUT.create(window);
 		// Looks up the icon in the plug-in with id "renlato". If the path is not found, the
 		// descriptor is null.
-		ImageDescriptor id = AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.renlato);
-        aboutAction.setImageDescriptor(id);
+		ImageDescriptor image = AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.renlato);
+        aboutAction.setImageDescriptor(image);
 	
 		register(aboutAction);
 	}
@@ -98,9 +99,8 @@ public final class ApplicationActionBarAdvisor extends ActionBarAdvisor {
 
 	@Override
 	protected void fillCoolBar(final ICoolBarManager coolBar) {
-		// The argument is a set of SWT style bits. The toolbar starts empty and is added under the
-		// id "toolbar".
-		IToolBarManager toolbar = new ToolBarManager(8404992);		
+		// The toolbar starts empty and is added under the id "toolbar".
+		IToolBarManager toolbar = new ToolBarManager(SWT.FLAT | SWT.LEFT);		
 		coolBar.add(new ToolBarContributionItem(toolbar, "toolbar"));
 	}
 }

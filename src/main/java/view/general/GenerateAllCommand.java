@@ -39,36 +39,36 @@ public final class GenerateAllCommand  extends AbstractHandler {
 		GenerateAllConfiguration config = RENLATO.getCurrentProject().getGenerateAllConfiguration();
 		
 		if (config.isGenerateST()) {
-			GenerateSyntaxTreesCommand phase1 = new GenerateSyntaxTreesCommand ();
-			phase1.execute(event);			
+			GenerateSyntaxTreesCommand syntaxTreesCommand = new GenerateSyntaxTreesCommand();
+			syntaxTreesCommand.execute(event);			
 		}
 		
 		if (config.isGenerateRF()) {
-			GenerateRequirementFramesCommand phase2 = new GenerateRequirementFramesCommand ();
-			phase2.execute(event);			
+			GenerateRequirementFramesCommand requirementFramesCommand = new GenerateRequirementFramesCommand();
+			requirementFramesCommand.execute(event);			
 		}
 	
 		if (config.isGenerateDFRS()) {
-			GenerateDFRSCommand phase3 = new GenerateDFRSCommand ();
-			phase3.execute(event);
+			GenerateDFRSCommand dfrsCommand = new GenerateDFRSCommand();
+			dfrsCommand.execute(event);
 		}
 	
 		if (config.isGenerateSCR()) {
-			GenerateSCRCommand phase4i = new GenerateSCRCommand ();
-			phase4i.execute(event);		
+			GenerateSCRCommand scrCommand = new GenerateSCRCommand();
+			scrCommand.execute(event);		
 		}
 		
 		if (config.isGenerateCSPm()) {
-			GenerateCSPmCommand phase4ii = new GenerateCSPmCommand ();
-			phase4ii.execute(event);		
+			GenerateCSPmCommand cspmCommand = new GenerateCSPmCommand();
+			cspmCommand.execute(event);		
 		}
 			
 		if (config.isGenerateTestCasesCSPm()) {
 			// Opens the test cases editor, or brings it to the front, and generates what it shows.
 			IWorkbenchPage page = HandlerUtil.getActiveWorkbenchWindow(event).getActivePage();
 			new CallEditorCommand().callTestCasesEditor(page, null);
-			TestCaseEditor phase5 = (TestCaseEditor) page.getActiveEditor();
-			phase5.loadTestCases(phase5.getSite().getShell());
+			TestCaseEditor testCaseEditor = (TestCaseEditor) page.getActiveEditor();
+			testCaseEditor.loadTestCases(testCaseEditor.getSite().getShell());
 		}
 		
 		return null;

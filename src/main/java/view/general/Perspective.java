@@ -19,17 +19,17 @@ import view.navigationTree.TreeNavigationView;
  */
 public final class Perspective implements IPerspectiveFactory {
 
-	/** PERCENTUAL_AREA_FOR_LEFT_AREA.
+	/** Share of the width for the left area.
 	 *
 	 */
 	private static final float LEFT_RATIO = 0.2f;
 	
-	/** PERCENTUAL_AREA_FOR_TOP_AREA.
+	/** Share of the height for the top area.
 	 *
 	 */
 	private static final float TOP_RATIO = 0.5f;
 	
-	/** PERCENTUAL_AREA_FOR_BOTTOM_AREA.
+	/** Share of the height that the editor area keeps above the bottom area.
 	 *
 	 */
 	private static final float BOTTOM_RATIO = 0.67f;

@@ -53,7 +53,7 @@ public final class TreeLabelProvider extends LabelProvider {
 		} 
 		
 		// Obtain the cached image corresponding to the descriptor
-		Image image = (Image) imageCache.get(descriptor);
+		Image image = imageCache.get(descriptor);
 		
 		// The image is created on first request and reused afterwards.
 		if (image == null) {
@@ -74,9 +74,7 @@ public final class TreeLabelProvider extends LabelProvider {
 		// The icon path is ImagePaths.icons plus the file name, looked up in the bundle that holds
 		// this class.
 		URL url = FileLocator.find(bundle, new Path(ImagePaths.icons + name), null);
-		ImageDescriptor image = ImageDescriptor.createFromURL(url);
-		
-		return image;
+		return ImageDescriptor.createFromURL(url);
 	}
 
 	@Override

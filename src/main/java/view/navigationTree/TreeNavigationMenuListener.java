@@ -45,8 +45,8 @@ public final class TreeNavigationMenuListener implements IMenuListener {
 		final Action viewAllRequirementsAction = this.addMenuItemViewAllRequirements();
 		final Action importDictionaryAction = this.addMenuItemImportDictionary();
 		final Action generateDFRSAction = this.addMenuItemGenerateDFRS();
-		final Action generateSCR = this.addMenuItemGenerateSCR();
-		final Action generateCSPm = this.addMenuItemGenerateCSPm();
+		final Action generateSCRAction = this.addMenuItemGenerateSCR();
+		final Action generateCSPmAction = this.addMenuItemGenerateCSPm();
 
 		// With nothing selected, the menu opens with no items.
 		if (this.viewer.getSelection().isEmpty()) {
@@ -75,10 +75,10 @@ public final class TreeNavigationMenuListener implements IMenuListener {
 					manager.add(generateDFRSAction);
 					break;
 				case SCR:
-					manager.add(generateSCR);
+					manager.add(generateSCRAction);
 					break;
 				case CSP:
-					manager.add(generateCSPm);
+					manager.add(generateCSPmAction);
 					break;
 			}
 		}

@@ -42,8 +42,8 @@ public final class CleanProjectAction extends Action {
 		
 		setToolTipText(Messages.cleanToolTip);
 
-		ImageDescriptor id = AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.clear);
-		setImageDescriptor(id);
+		ImageDescriptor image = AbstractUIPlugin.imageDescriptorFromPlugin("renlato", ImagePaths.clear);
+		setImageDescriptor(image);
 		
 		setEnabled(true);
 		
