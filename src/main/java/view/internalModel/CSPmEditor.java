@@ -188,18 +188,18 @@ public final class CSPmEditor extends EditorPart {
 		Color green = new Color(parent.getDisplay(), ViewUtil.RGB_GREEN);
 		Color darkRed = new Color(parent.getDisplay(), ViewUtil.RGB_DARK_RED);
 		String text = styledText.getText();
-		char[] characteres = text.toCharArray();
+		char[] characters = text.toCharArray();
 		int andLength = "and".length();
 		int orLength = "or".length();
 		int i = 0;
 		// symbols, logical operators and arrows
-		for (i = 0; i < characteres.length; i++) {
-			if (characteres[i] == '(' || characteres[i] == ')'
-					|| characteres[i] == '[' || characteres[i] == ']'
-					|| characteres[i] == '{' || characteres[i] == '}'
-					|| characteres[i] == '?' || characteres[i] == '!'
-					|| characteres[i] == '&' || characteres[i] == '@'
-					|| characteres[i] == '|' || characteres[i] == ':') {
+		for (i = 0; i < characters.length; i++) {
+			if (characters[i] == '(' || characters[i] == ')'
+					|| characters[i] == '[' || characters[i] == ']'
+					|| characters[i] == '{' || characters[i] == '}'
+					|| characters[i] == '?' || characters[i] == '!'
+					|| characters[i] == '&' || characters[i] == '@'
+					|| characters[i] == '|' || characters[i] == ':') {
 				styleRange = new StyleRange();
 				styleRange.start = i;
 				styleRange.length = 1;
@@ -207,13 +207,13 @@ public final class CSPmEditor extends EditorPart {
 				styleRange.foreground = blue;
 				styledText.setStyleRange(styleRange);
 			} else if ((i > 0 && i < text.length() - andLength
-					&& characteres[i - 1] == ' ' && characteres[i] == 'a'
-					&& characteres[i + 1] == 'n' && characteres[i + 2] == 'd' && characteres[i + andLength] == ' ')
+					&& characters[i - 1] == ' ' && characters[i] == 'a'
+					&& characters[i + 1] == 'n' && characters[i + 2] == 'd' && characters[i + andLength] == ' ')
 					|| (i > 0 && i < text.length() - andLength
-							&& (characteres[i - 1] == ' ' || characteres[i - 1] == '(')
-							&& characteres[i] == 'n'
-							&& characteres[i + 1] == 'o' && characteres[i + 2] == 't' && (characteres[i
-							+ andLength] == ' ' || characteres[i + andLength] == '('))) {
+							&& (characters[i - 1] == ' ' || characters[i - 1] == '(')
+							&& characters[i] == 'n'
+							&& characters[i + 1] == 'o' && characters[i + 2] == 't' && (characters[i
+							+ andLength] == ' ' || characters[i + andLength] == '('))) {
 
 				// Reached for "and" with a space on both sides, or "not" with a space or '(' on
 				// either side. i > 0 and i < length - 3 keep i - 1 and i + 3 in range, so a match
@@ -226,8 +226,8 @@ public final class CSPmEditor extends EditorPart {
 				styleRange.foreground = purple;
 				styledText.setStyleRange(styleRange);
 			} else if (i > 0 && i < text.length() - orLength
-					&& characteres[i - 1] == ' ' && characteres[i] == 'o'
-					&& characteres[i + 1] == 'r' && characteres[i + orLength] == ' ') {
+					&& characters[i - 1] == ' ' && characters[i] == 'o'
+					&& characters[i + 1] == 'r' && characters[i + orLength] == ' ') {
 				// "or" needs a space on both sides, and i < length - 2 keeps i + 2 in range.
 				styleRange = new StyleRange();
 				styleRange.start = i;
@@ -235,8 +235,8 @@ public final class CSPmEditor extends EditorPart {
 				styleRange.fontStyle = SWT.BOLD;
 				styleRange.foreground = purple;
 				styledText.setStyleRange(styleRange);
-			} else if (i < text.length() - 2 && characteres[i] == '-'
-					&& characteres[i + 1] == '>') {
+			} else if (i < text.length() - 2 && characters[i] == '-'
+					&& characters[i + 1] == '>') {
 				styleRange = new StyleRange();
 				styleRange.start = i;
 				// orLength is 2, which covers both characters of "->".
@@ -285,21 +285,21 @@ public final class CSPmEditor extends EditorPart {
 		}
 
 		// keywords
-		String[] words2 = { "channel", "datatype", };
+		String[] keywords = { "channel", "datatype", };
 
 		index = 0;
-		for (i = 0; i < words2.length; i++) {
-			index = text.indexOf(words2[i], 0);
+		for (i = 0; i < keywords.length; i++) {
+			index = text.indexOf(keywords[i], 0);
 			while (index != -1) {
 				styleRange = new StyleRange();
 				styleRange.start = index;
-				styleRange.length = words2[i].length();
+				styleRange.length = keywords[i].length();
 				// Keywords are styled last, so they override any earlier colour on the same
 				// characters.
 				styleRange.fontStyle = SWT.BOLD;
 				styleRange.foreground = darkRed;
 				styledText.setStyleRange(styleRange);
-				index = text.indexOf(words2[i], index + 1);
+				index = text.indexOf(keywords[i], index + 1);
 			}
 		}
 	}

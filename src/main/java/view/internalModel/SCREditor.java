@@ -185,8 +185,7 @@ public final class SCREditor extends EditorPart {
 			File file = new File(RENLATO.getCurrentProject().getPathName() + SCRGenerator.OUTPUT_FOLDER +
 					fileName + ".scr");
 			
-			BufferedReader br = null;
-			br = new BufferedReader(new FileReader(file));
+			BufferedReader br = new BufferedReader(new FileReader(file));
 			
 			String line = "";
 						
@@ -228,17 +227,17 @@ public final class SCREditor extends EditorPart {
 		String text = styledText.getText();
 		
 		// Indexes into this array equal widget offsets, because the text comes from the widget.
-		char[] characteres = text.toCharArray();
+		char[] characters = text.toCharArray();
 		
 		// The NOT check reuses andLength because NOT also has three letters.
 		int andLength = "and".length();
 		int orLength = "or".length();
 		
 		// Change colours
-		for (int i = 0; i < characteres.length; i++) {
+		for (int i = 0; i < characters.length; i++) {
 			
 			// "(" ")" "[" or "]".
-			if(characteres[i] == '(' || characteres[i] == ')' || characteres[i] == '[' || characteres[i] == ']') {
+			if(characters[i] == '(' || characters[i] == ')' || characters[i] == '[' || characters[i] == ']') {
 				styleRange = new StyleRange();
 				styleRange.start = i;
 				styleRange.length = 1;
@@ -248,9 +247,9 @@ public final class SCREditor extends EditorPart {
 			}
 			// "and" or "not".
 			else if((i > 0 && i < text.length()-andLength) &&
-					((characteres[i-1] == ' ' && characteres[i] == 'A' && characteres[i+1] == 'N' && characteres[i+2] == 'D' && characteres[i+andLength] == ' ') ||
-							((characteres[i-1] == ' ' || characteres[i-1] == '(') && characteres[i] == 'N' && characteres[i+1] == 'O' && characteres[i+2] == 'T' && 
-									(characteres[i+andLength] == ' ' || characteres[i+andLength] == '('))) ){
+					((characters[i-1] == ' ' && characters[i] == 'A' && characters[i+1] == 'N' && characters[i+2] == 'D' && characters[i+andLength] == ' ') ||
+							((characters[i-1] == ' ' || characters[i-1] == '(') && characters[i] == 'N' && characters[i+1] == 'O' && characters[i+2] == 'T' && 
+									(characters[i+andLength] == ' ' || characters[i+andLength] == '('))) ){
 				styleRange = new StyleRange();
 				styleRange.start = i;
 				styleRange.length = andLength;
@@ -260,7 +259,7 @@ public final class SCREditor extends EditorPart {
 			}
 			// "or".
 			else if( (i > 0 && i < text.length()-orLength) &&
-					(characteres[i-1] == ' ' && characteres[i] == 'O' && characteres[i+1] == 'R' && characteres[i+orLength] == ' ') ) {
+					(characters[i-1] == ' ' && characters[i] == 'O' && characters[i+1] == 'R' && characters[i+orLength] == ' ') ) {
 				styleRange = new StyleRange();
 				styleRange.start = i;
 				styleRange.length = orLength;
@@ -269,8 +268,8 @@ public final class SCREditor extends EditorPart {
 				styledText.setStyleRange(styleRange);
 			}
 			// "->" or ":=".
-			else if ( (i < text.length()-2) && ((characteres[i] == '-' && characteres[i+1] == '>') ||
-					(characteres[i] == ':' && characteres[i+1] == '='))) {
+			else if ( (i < text.length()-2) && ((characters[i] == '-' && characters[i+1] == '>') ||
+					(characters[i] == ':' && characters[i+1] == '='))) {
 				styleRange = new StyleRange();
 				styleRange.start = i;
 				styleRange.length = orLength;
@@ -319,19 +318,19 @@ public final class SCREditor extends EditorPart {
 		}
 		
 		// darkBlue words of the text
-		String[] words2 = {" BOOLEAN", " INTEGER", " FLOAT"};
+		String[] types = {" BOOLEAN", " INTEGER", " FLOAT"};
 		
 		// This pass runs last, so dark blue wins where it overlaps earlier styles. " BOOLEAN" also
 		// matches the start of longer words.
 		index = 0;
 		
-		for (int i = 0; i < words2.length; i++) {
+		for (int i = 0; i < types.length; i++) {
 		
-			for(index = text.indexOf(words2[i], 0); index != -1; index = text.indexOf(words2[i], index+1)){
+			for(index = text.indexOf(types[i], 0); index != -1; index = text.indexOf(types[i], index+1)){
 			
 				styleRange = new StyleRange();
 				styleRange.start = index;
-				styleRange.length = words2[i].length();
+				styleRange.length = types[i].length();
 				styleRange.fontStyle = SWT.BOLD;
 				styleRange.foreground = darkBlue;
 				styledText.setStyleRange(styleRange);

@@ -199,35 +199,35 @@ public final class ProjectEditor extends EditorPart {
 
 		//////////////////////////////////////////////////////////////////////////////////////////// Adding the project information stuff
 
-		Label label = new Label(composite, SWT.CENTER);
-		label.setBackground(new Color(composite.getDisplay(), ViewUtil.RGB_WHITE));
-		label.setText(Messages.name + Messages.colon);
+		Label lbName = new Label(composite, SWT.CENTER);
+		lbName.setBackground(new Color(composite.getDisplay(), ViewUtil.RGB_WHITE));
+		lbName.setText(Messages.name + Messages.colon);
 
 		textName = new Text(composite, SWT.BORDER);
 		textName.setText(project.getName());
 
-		final GridData gridData2 = new GridData();
-		gridData2.verticalAlignment = SWT.FILL;
-		gridData2.horizontalAlignment = SWT.FILL;
-		gridData2.grabExcessHorizontalSpace = true;
-		textName.setLayoutData(gridData2);
+		final GridData gdName = new GridData();
+		gdName.verticalAlignment = SWT.FILL;
+		gdName.horizontalAlignment = SWT.FILL;
+		gdName.grabExcessHorizontalSpace = true;
+		textName.setLayoutData(gdName);
 
 		Label lbDescription = new Label(composite, SWT.TOP);
 		lbDescription.setBackground(new Color(composite.getDisplay(), ViewUtil.RGB_WHITE));
 		lbDescription.setText(Messages.description + Messages.colon);
 
 		lbDescription.setLayoutData(new GridData(SWT.DEFAULT, DESCRIPTION_HEIGHT));
-		GridData gridData3 = new GridData();
-		gridData3.verticalAlignment = SWT.CENTER;
-		gridData3.horizontalAlignment = SWT.FILL;
-		gridData3.grabExcessHorizontalSpace = true;
+		GridData gdDescription = new GridData();
+		gdDescription.verticalAlignment = SWT.CENTER;
+		gdDescription.horizontalAlignment = SWT.FILL;
+		gdDescription.grabExcessHorizontalSpace = true;
 
 		textDescription = new StyledText(composite, SWT.BORDER | SWT.H_SCROLL | SWT.V_SCROLL);
-		textDescription.setLayoutData(gridData3);
+		textDescription.setLayoutData(gdDescription);
 		textDescription.setJustify(true);
 		textDescription.setWordWrap(true);
 		textDescription.setText(project.getDescription());
-		gridData3.heightHint = DESCRIPTION_HEIGHT;
+		gdDescription.heightHint = DESCRIPTION_HEIGHT;
 
 		addConfigurations(composite);
 
@@ -622,8 +622,8 @@ public final class ProjectEditor extends EditorPart {
 		if (((MyEditorInput) getEditorInput()).getObject() == null) {
 
 			FileDialog dialog = new FileDialog(getSite().getShell(), SWT.SAVE);
-			dialog.setFilterExtensions(new String[] { "*.pro" });
-			dialog.setFilterNames(new String[] { Messages.projectFiles + " (*.pro)" });
+			dialog.setFilterExtensions(new String[] { "*" + renlato.util.Messages.projectExtension });
+			dialog.setFilterNames(new String[] { Messages.projectFiles + " (*" + renlato.util.Messages.projectExtension + ")" });
 			String fileSelected = dialog.open();
 
 			// A null path means the dialog was cancelled; nothing is saved and the dirty flag is

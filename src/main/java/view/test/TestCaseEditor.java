@@ -322,10 +322,7 @@ public final class TestCaseEditor extends EditorPart implements RENLATOListener 
 	 * Loads the initial requirements data.
 	 */
 	private void addRequirementsData() {
-		// The cast needs getRequirements to return an ArrayList; any other List type throws
-		// ClassCastException here.
-		final ArrayList<Requirement> requirementList = (ArrayList<Requirement>) RENLATO.getCurrentProject()
-				.getRequirements();
+		final java.util.List<Requirement> requirementList = RENLATO.getCurrentProject().getRequirements();
 		final String[] selectedReq = new String[requirementList.size()];
 		int i = 0;
 		for (final Requirement r : requirementList) {
