@@ -28,7 +28,7 @@ public final class TestSuitesEditor extends EditorPart {
 	public static final String ID = TestSuitesEditor.class.getName();
 	
 	/** The name text field. */
-	private Text text;
+	private Text textName;
 	
 	/** The number of columns of the first grid layout. */
 	private static final int NUM_COLUMNS = 13;
@@ -81,19 +81,19 @@ public final class TestSuitesEditor extends EditorPart {
 		
 		// Second row: button, two fillers, the "Name:" label, the text field and eight fillers
 		// total thirteen cells.
-		final Button btnNewButton = new Button(parent, SWT.NONE);
-		btnNewButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
-		btnNewButton.setText("+ CREATE");
+		final Button btnCreate = new Button(parent, SWT.NONE);
+		btnCreate.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
+		btnCreate.setText("+ CREATE");
 		new Label(parent, SWT.NONE);
 		new Label(parent, SWT.NONE);
 		
-		final Label lblNewLabel = new Label(parent, SWT.NONE);
-		lblNewLabel.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false, 1, 1));
-		lblNewLabel.setText("Name:");
+		final Label lblName = new Label(parent, SWT.NONE);
+		lblName.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, true, false, 1, 1));
+		lblName.setText("Name:");
 		
-		text = new Text(parent, SWT.BORDER);
-		text.setText("");
-		text.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
+		textName = new Text(parent, SWT.BORDER);
+		textName.setText("");
+		textName.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 		new Label(parent, SWT.NONE);
 		new Label(parent, SWT.NONE);
 		new Label(parent, SWT.NONE);
@@ -105,7 +105,7 @@ public final class TestSuitesEditor extends EditorPart {
 		
 		// Third row: list, two fillers, list_1, the button composite, list_2 spanning two, and six
 		// fillers also total thirteen.
-		final org.eclipse.swt.widgets.List list = new org.eclipse.swt.widgets.List(parent, SWT.BORDER);
+		final List list = new List(parent, SWT.BORDER);
 		final GridData gdList = new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1);
 		gdList.widthHint = WIDTH_HINT;
 		list.setLayoutData(gdList);
@@ -113,7 +113,7 @@ public final class TestSuitesEditor extends EditorPart {
 		new Label(parent, SWT.NONE);
 		new Label(parent, SWT.NONE);
 		
-		final org.eclipse.swt.widgets.List list_1 = new org.eclipse.swt.widgets.List(parent, SWT.BORDER);
+		final List list_1 = new List(parent, SWT.BORDER);
 		list_1.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 1, 1));
 		
 		final Composite composite = new Composite(parent, SWT.NONE);
@@ -193,7 +193,7 @@ public final class TestSuitesEditor extends EditorPart {
 		btnCancel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 1, 1));
 		btnCancel.setText("cancel");
 		
-		final org.eclipse.swt.widgets.List list_2 = new org.eclipse.swt.widgets.List(parent, SWT.BORDER);
+		final List list_2 = new List(parent, SWT.BORDER);
 		// Spans two columns of the parent grid, which the row count of thirteen already includes.
 		list_2.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1));
 		

@@ -55,26 +55,26 @@ public final class TraceabilityEditor extends EditorPart {
 		layout.numColumns = HORIZONTAL_SPAN;
 		parent.setLayout(layout);
 		
-		final Composite composite = new Composite(parent, SWT.NONE);
+		final Composite leftComposite = new Composite(parent, SWT.NONE);
 		// The tree spans 15 rows in the first column; the second tree does the same in the third.
-		composite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, VERTICAL_SPAN));
+		leftComposite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, VERTICAL_SPAN));
 		// TreeColumnLayout sizes the columns of the tree that is this composite's only child.
-		composite.setLayout(new TreeColumnLayout());
-		final TreeViewer treeViewer = new TreeViewer(composite, SWT.BORDER);
-		final Tree tree_1 = treeViewer.getTree();
-		tree_1.setHeaderVisible(true);
-		tree_1.setLinesVisible(true);
+		leftComposite.setLayout(new TreeColumnLayout());
+		final TreeViewer leftTreeViewer = new TreeViewer(leftComposite, SWT.BORDER);
+		final Tree leftTree = leftTreeViewer.getTree();
+		leftTree.setHeaderVisible(true);
+		leftTree.setLinesVisible(true);
 				
 		// First cell of the middle column, between the two trees.
 		new Label(parent, SWT.NONE);
 		
-		final Composite composite_1 = new Composite(parent, SWT.NONE);
-		composite_1.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, VERTICAL_SPAN));
-		composite_1.setLayout(new TreeColumnLayout());
-		final TreeViewer treeViewer1 = new TreeViewer(composite_1, SWT.BORDER);
-		final Tree tree = treeViewer1.getTree();
-		tree.setHeaderVisible(true);
-		tree.setLinesVisible(true);
+		final Composite rightComposite = new Composite(parent, SWT.NONE);
+		rightComposite.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, VERTICAL_SPAN));
+		rightComposite.setLayout(new TreeColumnLayout());
+		final TreeViewer rightTreeViewer = new TreeViewer(rightComposite, SWT.BORDER);
+		final Tree rightTree = rightTreeViewer.getTree();
+		rightTree.setHeaderVisible(true);
+		rightTree.setLinesVisible(true);
 		
 		// Add a spacing
 		new Label(parent, SWT.NONE);
@@ -95,9 +95,9 @@ public final class TraceabilityEditor extends EditorPart {
 		new Label(parent, SWT.NONE);
 		new Label(parent, SWT.NONE);
 		
-		final Label lblNewLabel = new Label(parent, SWT.NONE);
+		final Label lblFiller = new Label(parent, SWT.NONE);
 		// Grabs spare vertical space so the middle column stretches along with the trees.
-		lblNewLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1));
+		lblFiller.setLayoutData(new GridData(SWT.FILL, SWT.FILL, false, true, 1, 1));
 	}
 
 	/**
