@@ -2,7 +2,6 @@ package renlato.controller;
 
 import dfrsModel.DFRS;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -80,8 +79,9 @@ public final class LocalFacade implements ILocalFacade{
 		projectController.create(project);
 		requirementsController.add(project, null);
 		aliasController.add(null, project);	
-		// A new project starts with an empty dictionary on disk.
-		dictionaryController.write(project.getDictionaryFilePathName(), new ArrayList<DictionaryElement>());
+		// A new project's own empty dictionary is written, and the keywords that DictionaryBC.write
+		// adds to it stay in the project as on disk.
+		dictionaryController.write(project.getDictionaryFilePathName(), project.getDictionary().getDictionaryElements());
 	}
 
 	@Override

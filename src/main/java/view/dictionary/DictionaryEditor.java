@@ -466,10 +466,9 @@ public final class DictionaryEditor extends EditorPart {
 			DictionaryElement removed = null;
 			if (obj instanceof DictionaryElement) {
 				DictionaryElement de = (DictionaryElement) obj;
-				// The row holds the display name, so it is turned back into an id to match the
-				// model element. Only this table copy is modified.
-				de.setPartOfSpeech(TerminalSymbol.getId(de.getPartOfSpeech()));
-				removedIndex = dictionary.indexOf(de);
+				// The row holds the display name, so the model element is looked up by its id and
+				// the row keeps its name.
+				removedIndex = dictionary.indexOf(new DictionaryElement(de.getLexema(), TerminalSymbol.getId(de.getPartOfSpeech())));
 				removed = removedIndex < 0 ? null : dictionary.remove(removedIndex);
 			}
 			dictionary.add(deTemp);

@@ -170,7 +170,8 @@ public final class LocalFacadeTC {
 	}
 
 	/**
-	 * A new dictionary holds the keywords; a word is written and read back; a blank lexema is
+	 * A new dictionary holds the keywords, also in the project's own list, which keeps them when
+	 * a word is added to it and written; a word is written and read back; a blank lexema is
 	 * refused.
 	 */
 	@Test
@@ -185,6 +186,11 @@ public final class LocalFacadeTC {
 		Assert.assertTrue(facade.readDictionary(path).contains(new DictionaryElement("door", Messages.tsSingularNounId)));
 		Assert.assertTrue(new HashSet<DictionaryElement>(facade.readDictionary(path)).contains(
 				new DictionaryElement("door", Messages.tsSingularNounId)));
+
+		final List<DictionaryElement> own = project.getDictionary().getDictionaryElements();
+		own.add(new DictionaryElement("lamp", Messages.tsSingularNounId));
+		facade.writeDictionary(path, own);
+		Assert.assertTrue(facade.readDictionary(path).contains(new DictionaryElement(Messages.tsShallKeyword, Messages.tsShallId)));
 
 		final List<DictionaryElement> blank = new ArrayList<DictionaryElement>();
 		blank.add(new DictionaryElement(" ", Messages.tsSingularNounId));
